@@ -490,7 +490,7 @@ class HomeTeacherActivity : AppCompatActivity() {
 
         // A transparent scrim and zero elevation stop the shifted, scaled content from being
         // dimmed or shadowed by the drawer.
-        findViewById<DrawerLayout>(R.id.drawerlayout).scrimColor = Color.TRANSPARENT
+        findViewById<DrawerLayout>(R.id.drawerlayout).setScrimColor(Color.TRANSPARENT)
         findViewById<DrawerLayout>(R.id.drawerlayout).drawerElevation = 0f
         findViewById<DrawerLayout>(R.id.drawerlayout).addDrawerListener(actionBarDrawerToggle)
     }

@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Admin
+
+import androidx.appcompat.app.AppCompatActivity
+
+class EditSubAdminActivity : AppCompatActivity()

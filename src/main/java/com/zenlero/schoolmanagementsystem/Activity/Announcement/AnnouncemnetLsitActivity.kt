@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Announcement
+
+import androidx.appcompat.app.AppCompatActivity
+
+class AnnouncemnetLsitActivity : AppCompatActivity()

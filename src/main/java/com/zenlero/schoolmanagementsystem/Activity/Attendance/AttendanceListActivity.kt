@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Attendance
+
+import androidx.appcompat.app.AppCompatActivity
+
+class AttendanceListActivity : AppCompatActivity()

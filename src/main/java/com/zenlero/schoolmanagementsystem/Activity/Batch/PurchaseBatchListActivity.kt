@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Batch
+
+import androidx.appcompat.app.AppCompatActivity
+
+class PurchaseBatchListActivity : AppCompatActivity()

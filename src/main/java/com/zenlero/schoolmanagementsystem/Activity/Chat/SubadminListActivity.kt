@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Chat
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SubadminListActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.DoubtSession
+
+import androidx.appcompat.app.AppCompatActivity
+
+class DoubtSessionActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Download
+
+import androidx.appcompat.app.AppCompatActivity
+
+class DownloadVideoActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Enquiry
+
+import androidx.appcompat.app.AppCompatActivity
+
+class AddEnquiryActivity : AppCompatActivity()

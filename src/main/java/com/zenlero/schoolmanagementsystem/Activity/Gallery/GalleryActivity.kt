@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Gallery
+
+import androidx.appcompat.app.AppCompatActivity
+
+class GalleryActivity : AppCompatActivity()

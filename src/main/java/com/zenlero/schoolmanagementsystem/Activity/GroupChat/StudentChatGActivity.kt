@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.GroupChat
+
+import androidx.appcompat.app.AppCompatActivity
+
+class StudentChatGActivity : AppCompatActivity()

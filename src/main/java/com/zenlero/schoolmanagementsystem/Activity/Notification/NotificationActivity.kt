@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Notification
+
+import androidx.appcompat.app.AppCompatActivity
+
+class NotificationActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Store
+
+import androidx.appcompat.app.AppCompatActivity
+
+class StoreListActivity : AppCompatActivity()

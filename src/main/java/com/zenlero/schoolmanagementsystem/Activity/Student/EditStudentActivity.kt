@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Student
+
+import androidx.appcompat.app.AppCompatActivity
+
+class EditStudentActivity : AppCompatActivity()

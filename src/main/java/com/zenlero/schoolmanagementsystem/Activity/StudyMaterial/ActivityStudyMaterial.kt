@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.StudyMaterial
+
+import androidx.appcompat.app.AppCompatActivity
+
+class ActivityStudyMaterial : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.zenlero.schoolmanagementsystem.Activity.Teacher
+
+import androidx.appcompat.app.AppCompatActivity
+
+class EditProfileTeacher : AppCompatActivity()

@@ -1,0 +1,3 @@
+package com.zenlero.schoolmanagementsystem.Network.model
+
+typealias PlaceOrderBaseResponse = BaseResponse
