@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -130,8 +131,8 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
     }
 
     private fun init() {
-        findViewById<RecyclerView>(R.id.batch_rv).layoutManager = LinearLayoutManager(applicationContext,LinearLayoutManager.HORIZONTAL,false)
-        findViewById<RecyclerView>(R.id.pendrive_batch_rv).layoutManager = LinearLayoutManager(applicationContext,LinearLayoutManager.HORIZONTAL,false)
+        findViewById<RecyclerView>(R.id.batch_dashboard_rv).layoutManager = LinearLayoutManager(applicationContext,LinearLayoutManager.HORIZONTAL,false)
+        findViewById<RecyclerView>(R.id.PD_batch_rv).layoutManager = LinearLayoutManager(applicationContext,LinearLayoutManager.HORIZONTAL,false)
 
         findViewById<LinearLayout>(R.id.first_li).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.second_li).visibility = View.VISIBLE
@@ -952,6 +953,12 @@ fun startPayment(plan_amount:Int,batch_id:String) {
         bottomSheetDialog = BottomSheetDialog(this,R.style.CustomBottomSheetDialogTheme)
         bottomSheetDialog.setContentView(R.layout.add_receive_bottom_sheet_layout)
         bottomSheetDialog.findViewById<RelativeLayout>(R.id.btn_submit_rel)!!.setOnClickListener {
+            name = bottomSheetDialog.findViewById<EditText>(R.id.et_name)!!.text.toString()
+            mobile_no = bottomSheetDialog.findViewById<EditText>(R.id.et_mobile_no)!!.text.toString()
+            shipping_addres = bottomSheetDialog.findViewById<EditText>(R.id.et_shipping_address)!!.text.toString()
+            city = bottomSheetDialog.findViewById<EditText>(R.id.et_city)!!.text.toString()
+            state = bottomSheetDialog.findViewById<EditText>(R.id.et_state)!!.text.toString()
+            pincode = bottomSheetDialog.findViewById<EditText>(R.id.et_pincode)!!.text.toString()
             bottomSheetDialog.dismiss()
             startPayment(offer_price, batch_id)
         }
