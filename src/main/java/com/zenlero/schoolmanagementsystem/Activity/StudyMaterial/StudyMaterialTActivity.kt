@@ -73,7 +73,7 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
 
 
     private fun init() {
-        findViewById<RecyclerView>(R.id.study_material_rv).layoutManager =
+        findViewById<RecyclerView>(R.id.video_study_material_rv).layoutManager =
             LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.notes_study_material_rv).layoutManager =
             LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
