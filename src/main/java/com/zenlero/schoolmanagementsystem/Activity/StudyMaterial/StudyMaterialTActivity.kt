@@ -84,12 +84,12 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
 
         module_id = intent.getStringExtra("Module_id").toString()
         batch_name = intent.getStringExtra("Batch_name").toString()
-        batch_price = intent.getStringExtra("Batch_price").toString()
+        batch_price = "${intent.getStringExtra("Batch_price")}"
         purchase_status = intent.getStringExtra("Purchase_status").toString()
         batch_id = intent.getStringExtra("Batch_id").toString()
-        chapter_id = intent.getStringExtra("Chapter_id").toString()
-        sub_folder_id = intent.getStringExtra("Sub_Folder_id").toString()
-        sub_sub_folder_id = intent.getStringExtra("Sub_Sub_Folder_id").toString()
+        chapter_id = "${intent.getStringExtra("Chapter_id")}"
+        sub_folder_id = "${intent.getStringExtra("Sub_Folder_id")}"
+        sub_sub_folder_id = "${intent.getStringExtra("Sub_Sub_Folder_id")}"
 
         val sharedPreferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val UserType = sharedPreferences.getString("User_Type", "")
