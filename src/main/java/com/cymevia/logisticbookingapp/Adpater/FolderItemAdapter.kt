@@ -18,16 +18,16 @@ import com.zenlero.schoolmanagementsystem.R
  * Shows the folders (subjects) of one batch as a strip of chips, the chosen one coloured. A tap
  * marks that folder as the only selected one in the shared list (the study material screen reads
  * the mark back) and hands its id to the host, which shows that folder's videos and notes. The
- * batch, chapter and sub-folder ids and the user type are kept as the host passes them.
+ * batch, chapter and sub-folder ids and the user type the host passes are not needed here.
  */
 class FolderItemAdapter(
     private var arrayList: List<FolderListDatum>,
-    var batch_id: String,
-    var chapter_id: String,
-    var sub_folder_id: String,
-    var sub_sub_folder_id: String,
+    batch_id: String,
+    chapter_id: String,
+    sub_folder_id: String,
+    sub_sub_folder_id: String,
     private val context: Context,
-    var user_type: String
+    user_type: String
 ) : RecyclerView.Adapter<FolderItemAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
