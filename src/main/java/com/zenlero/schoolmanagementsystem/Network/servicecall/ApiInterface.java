@@ -5,10 +5,14 @@ import com.zenlero.schoolmanagementsystem.Network.model.AnnouncementList.GetAnno
 import com.zenlero.schoolmanagementsystem.Network.model.Banner.GetBannerBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.BaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.BatchList.BatchListBaseResponse;
+import com.zenlero.schoolmanagementsystem.Network.model.BatchStudent.BatchStudentListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.EditTeacher.EditTeacherBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.FolderList.GetFolderListBaseResponse;
+import com.zenlero.schoolmanagementsystem.Network.model.HomeWorkList.HomeWorkListBaseResponse;
+import com.zenlero.schoolmanagementsystem.Network.model.HomeworkSubmittedStudList.SubmittedStudListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.SignIn.SignIn;
+import com.zenlero.schoolmanagementsystem.Network.model.StudentList.StudentListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.StudyMaterial.GetStudyMaterilBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.Subscirption.GetSubscriptionBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.TeacherBatch.TeacherBaseReponse;
@@ -224,4 +228,36 @@ public interface ApiInterface {
             @Field("auth_token") String auth_token, @Field("user_type") String user_type,
             @Field("ins_id") String ins_id, @Field("teacher_id") String teacher_id,
             @Field("batch_id") String batch_id, @Field("module_ids") String module_ids);
+
+    // ---------------- students and homework
+
+    @FormUrlEncoded
+    @POST("GetBatchStudentList")
+    Call<BatchStudentListBaseResponse> getBatchStudentList(@Field("auth_id") String auth_id,
+            @Field("auth_token") String auth_token, @Field("user_type") String user_type,
+            @Field("ins_id") String ins_id, @Field("batch_id") String batch_id);
+
+    @FormUrlEncoded
+    @POST("GetStudentList")
+    Call<StudentListBaseResponse> getStudentList(@Field("auth_id") String auth_id,
+            @Field("auth_token") String auth_token, @Field("user_type") String user_type,
+            @Field("ins_id") String ins_id);
+
+    @FormUrlEncoded
+    @POST("GetHomeWorkList")
+    Call<HomeWorkListBaseResponse> getHomeWorkList(@Field("auth_id") String auth_id,
+            @Field("auth_token") String auth_token, @Field("user_type") String user_type,
+            @Field("ins_id") String ins_id, @Field("batch_id") String batch_id);
+
+    @FormUrlEncoded
+    @POST("DeleteHomeWork")
+    Call<BaseResponse> deleteHomeWork(@Field("auth_id") String auth_id, @Field("auth_token") String auth_token,
+            @Field("user_type") String user_type, @Field("ins_id") String ins_id,
+            @Field("homework_id") String homework_id);
+
+    @FormUrlEncoded
+    @POST("GetHomeworkSubmittedStudList")
+    Call<SubmittedStudListBaseResponse> getHomeworkSubmittedStudList(@Field("auth_id") String auth_id,
+            @Field("auth_token") String auth_token, @Field("user_type") String user_type,
+            @Field("ins_id") String ins_id, @Field("homework_id") String homework_id);
 }

@@ -9,10 +9,14 @@ import com.zenlero.schoolmanagementsystem.Network.model.AnnouncementList.GetAnno
 import com.zenlero.schoolmanagementsystem.Network.model.Banner.GetBannerBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.BaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.BatchList.BatchListBaseResponse;
+import com.zenlero.schoolmanagementsystem.Network.model.BatchStudent.BatchStudentListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.EditTeacher.EditTeacherBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.FolderList.GetFolderListBaseResponse;
+import com.zenlero.schoolmanagementsystem.Network.model.HomeWorkList.HomeWorkListBaseResponse;
+import com.zenlero.schoolmanagementsystem.Network.model.HomeworkSubmittedStudList.SubmittedStudListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.SignIn.SignIn;
+import com.zenlero.schoolmanagementsystem.Network.model.StudentList.StudentListBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.StudyMaterial.GetStudyMaterilBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.Subscirption.GetSubscriptionBaseResponse;
 import com.zenlero.schoolmanagementsystem.Network.model.TeacherBatch.TeacherBaseReponse;
@@ -223,5 +227,30 @@ public class ServiceCall {
             String module_ids) {
         return api(context).assignTeacherModuleDetail(auth_id, auth_token, user_type, ins_id, teacher_id, batch_id,
                 module_ids);
+    }
+
+    public static Call<BatchStudentListBaseResponse> callGetBatchStudentList(Context context, String auth_id,
+            String auth_token, String user_type, String ins_id, String batch_id) {
+        return api(context).getBatchStudentList(auth_id, auth_token, user_type, ins_id, batch_id);
+    }
+
+    public static Call<StudentListBaseResponse> callGetStudentList(Context context, String auth_id,
+            String auth_token, String user_type, String ins_id) {
+        return api(context).getStudentList(auth_id, auth_token, user_type, ins_id);
+    }
+
+    public static Call<HomeWorkListBaseResponse> callGetHomeWorkList(Context context, String auth_id,
+            String auth_token, String user_type, String ins_id, String batch_id) {
+        return api(context).getHomeWorkList(auth_id, auth_token, user_type, ins_id, batch_id);
+    }
+
+    public static Call<BaseResponse> callDeleteHomeWork(Context context, String auth_id, String auth_token,
+            String user_type, String ins_id, String homework_id) {
+        return api(context).deleteHomeWork(auth_id, auth_token, user_type, ins_id, homework_id);
+    }
+
+    public static Call<SubmittedStudListBaseResponse> callGetHomeworkSubmittedStudList(Context context,
+            String auth_id, String auth_token, String user_type, String ins_id, String homework_id) {
+        return api(context).getHomeworkSubmittedStudList(auth_id, auth_token, user_type, ins_id, homework_id);
     }
 }
