@@ -1,5 +1,6 @@
 package com.zenlero.schoolmanagementsystem.Activity.Chat
 
-import androidx.appcompat.app.AppCompatActivity
+import com.zenlero.schoolmanagementsystem.Activity.Student.StudentListActivity
 
-class StudentChatListActivity : AppCompatActivity()
+/** The student list opened with "type" "0": a tap opens a chat with the student. */
+class StudentChatListActivity : StudentListActivity()
