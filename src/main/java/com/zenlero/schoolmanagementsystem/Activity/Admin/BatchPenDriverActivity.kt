@@ -51,8 +51,8 @@ class BatchPenDriverActivity : AppCompatActivity(), PaymentResultListener {
     }
     private fun init() {
         Type = intent.getStringExtra("type").toString()
-        findViewById<RecyclerView>(R.id.batch_dashboard_rv).layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.PD_batch_rv).layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.batch_dashboard_rv_78).layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.PD_batch_rv_78).layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
     }
 
     private fun set_data() {
