@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.zenlero.schoolmanagementsystem.Activity.Admin.BatchPenDriverActivity
 import com.zenlero.schoolmanagementsystem.Activity.Batch.ViewBatchActivity
 import com.zenlero.schoolmanagementsystem.Activity.Student.HomeStudentActivity
 import com.zenlero.schoolmanagementsystem.Network.Webutlis.Links
@@ -140,17 +141,14 @@ class PDBatchItemAdapter (
             holder.itemView.findViewById<TextView>(R.id.buy_text).visibility = View.VISIBLE
             try {
                 if (arrayList[position].isPurchased) {
-                    // The expiry text here comes from the shared Links.batch_list at the same
-                    // position, not from arrayList. Any exception in this block is swallowed, so
-                    // the earlier expiry text stays.
-                    holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).text = "Validity : "+Links.batch_list[position].getmSubscriptionExpiredDate()
+                    holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).text = "Validity : "+arrayList[position].subscriptionExpiredDate
                     holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).visibility = View.VISIBLE
 
                     holder.itemView.findViewById<TextView>(R.id.buy_text).text = "Purchased"
 
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.buy_text).text = "Buy"
-                    holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).text = "Validity : "+Links.batch_list[position].batchExpiredTime
+                    holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).text = "Validity : "+arrayList[position].batchExpiredTime
                     holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).visibility = View.VISIBLE
 
                 }
@@ -207,8 +205,8 @@ class PDBatchItemAdapter (
         }
 
         // For unpurchased batches, batchOfferPrice.toInt() throws NumberFormatException if the
-        // value is empty or not an integer. The dialog opens only when the context is a
-        // HomeStudentActivity.
+        // value is empty or not an integer. HomeStudentActivity opens its shipping dialog and
+        // BatchPenDriverActivity starts the payment; on other screens Buy does nothing.
         holder.itemView.findViewById<TextView>(R.id.buy_text).setOnClickListener {
 
             if (arrayList[position].isPurchased) {
@@ -223,6 +221,12 @@ class PDBatchItemAdapter (
             } else if (context is HomeStudentActivity) {
 
                 (context as HomeStudentActivity).add_shipping_dialogbox(
+                    arrayList[position].batchOfferPrice.toInt(),
+                    arrayList[position].batchId
+                )
+            } else if (context is BatchPenDriverActivity) {
+
+                (context as BatchPenDriverActivity).startPayment(
                     arrayList[position].batchOfferPrice.toInt(),
                     arrayList[position].batchId
                 )
