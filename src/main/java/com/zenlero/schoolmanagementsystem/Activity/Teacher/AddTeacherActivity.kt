@@ -92,7 +92,7 @@ class AddTeacherActivity : AppCompatActivity() {
         tvTitle.text = "" + resources.getString(R.string.edit_teacher)
 
         Glide.with(applicationContext)
-            .load("" + Links.teacher_list[Position].teacherName)
+            .load("" + Links.teacher_list[Position].teacherPhoto)
             .placeholder(resources.getDrawable(R.drawable.ic_engineer))
             .into(ivProfileImage)
 
@@ -250,8 +250,7 @@ class AddTeacherActivity : AppCompatActivity() {
         var auth_id = back_pref.getString("Auth_ID", "")
         var auth_token = back_pref.getString("Auth_Token", "")
         var user_type = back_pref.getString("User_Type", "")
-        val pref = getSharedPreferences("User Info", Context.MODE_PRIVATE)
-        val ins_id = pref.getString("Ins_id", "")
+        val ins_id = back_pref.getString("Ins_id", "")
 
 
         // An empty selection is sent as "0", not as an empty string.

@@ -52,7 +52,7 @@ class TeacherItemAdapter : RecyclerView.Adapter<TeacherItemAdapter.ViewHolder>()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         Glide.with(context!!)
-                .load("${arrayList!!.get(position).teacherName}")
+                .load("${arrayList!!.get(position).teacherPhoto}")
                 .placeholder(context!!.resources.getDrawable(R.drawable.ic_engineer))
                 .into(holder.itemView.findViewById<CircleImageView>(R.id.person_img))
 
@@ -74,8 +74,8 @@ class TeacherItemAdapter : RecyclerView.Adapter<TeacherItemAdapter.ViewHolder>()
             val intent = Intent(context, AddTeacherActivity::class.java)
             // NEW_TASK lets startActivity work when the context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            // Both the position and the edit flag are passed as strings.
-            intent.putExtra("position", "${position}")
+            // Both the position in the full list and the edit flag are passed as strings.
+            intent.putExtra("position", "${temp_all_data_List!!.indexOf(arrayList!!.get(position))}")
             intent.putExtra("is_edit", "yes")
             context!!.startActivity(intent)
 
@@ -99,8 +99,7 @@ class TeacherItemAdapter : RecyclerView.Adapter<TeacherItemAdapter.ViewHolder>()
             for (d in temp_all_data_List!!) {
                 if (d.teacherContactNumber!!.toLowerCase().contains(text.toLowerCase())) {
                     temp.add(d)
-                }
-                if (d.teacherName!!.toLowerCase().contains(text.toLowerCase())) {
+                } else if (d.teacherName!!.toLowerCase().contains(text.toLowerCase())) {
                     temp.add(d)
                 }
 

@@ -18,6 +18,9 @@ public class TeacherListDatum {
     @SerializedName("teacher_contact_number")
     @Expose
     private String teacherContactNumber;
+    @SerializedName("teacher_photo")
+    @Expose
+    private String teacherPhoto;
     @SerializedName("batch_list")
     @Expose
     private List<BatchList> mBatchList;
@@ -32,6 +35,10 @@ public class TeacherListDatum {
 
     public String getTeacherContactNumber() {
         return teacherContactNumber;
+    }
+
+    public String getTeacherPhoto() {
+        return teacherPhoto;
     }
 
     public List<BatchList> getmBatchList() {
