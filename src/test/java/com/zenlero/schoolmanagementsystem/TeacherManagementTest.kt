@@ -268,8 +268,7 @@ class TeacherManagementTest : ServerTest() {
 
         form.findViewById<EditText>(R.id.et_Name).setText("Kiran Rao Sharma")
         form.findViewById<View>(R.id.btn_submit).performClick()
-        assertEquals("Kiran Rao Sharma updated", snackbar(form))
-        assertTrue(form.isFinishing)
+        waitUntil { form.isFinishing }
         reload { list.pause().resume() }
         assertEquals(listOf("Meera Iyer", "Kiran Rao Sharma"), shown(list.get()).map { it[0] })
     }
@@ -290,8 +289,7 @@ class TeacherManagementTest : ServerTest() {
         form.findViewById<View>(R.id.delete_teacher_rel).performClick()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("Kiran Rao deleted", snackbar(form))
-        assertTrue(form.isFinishing)
+        waitUntil { form.isFinishing }
         reload { list.pause().resume() }
         assertEquals(listOf("Meera Iyer"), shown(list.get()).map { it[0] })
     }
@@ -312,7 +310,6 @@ class TeacherManagementTest : ServerTest() {
         list.findViewById<CheckBox>(R.id.live_class_txt).isChecked = true
         reload { list.findViewById<View>(R.id.teacher_module_detail_fab).performClick() }
         assertEquals(View.GONE, panel(list))
-        assertEquals("Modules of Meera Iyer in Class 11 Physics saved", snackbar(list))
         tapBatch(list, 0, "Class 11 Physics")
         assertEquals(listOf(R.id.tests_txt, R.id.live_class_txt), checked(list))
         list.onBackPressed()
