@@ -27,7 +27,7 @@ import com.zenlero.schoolmanagementsystem.R
  * Shows every free (demo) study material row of a batch, whatever its type, on the batch page.
  * Demo material is free, so a tap always opens it. user_type "4" rows hide edit and delete.
  */
-class DemoMaterialItemAdapter(
+open class DemoMaterialItemAdapter(
     var user_type: String,
     private var arrayList: List<StudyMaterialList>,
     private val context: Context
