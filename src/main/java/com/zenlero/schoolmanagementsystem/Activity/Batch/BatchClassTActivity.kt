@@ -52,7 +52,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
 
     private fun init() {
         module_id = intent.getStringExtra("module_id").toString()
-        rv_batch_class.setLayoutManager(GridLayoutManager(this.applicationContext, 2))
+        batch_class_rv.setLayoutManager(GridLayoutManager(this.applicationContext, 2))
         val settings = getSharedPreferences("School App", MODE_PRIVATE)
         if ((settings.getString("User_Type", "") == "4")) {
             batch_class_detail_fab.visibility = View.GONE
