@@ -280,8 +280,8 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
         val temp_livedata = ServiceCall.callStudentSubscription(
             this@BatchClassTActivity,
             Auth_ID, Auth_Token, User_Type, Ins_id,
-            Batch_id, Links.payment_amount, payment_id,
-            "", "", "", "", "", ""
+            Batch_id, "", "", Links.payment_amount, payment_id,
+            "", "", "", ""
         )
         temp_livedata.enqueue(object : Callback<BaseResponse?> {
             override fun onResponse(
