@@ -96,11 +96,12 @@ class AddBatchClassActivity : AppCompatActivity() {
     private fun init() {
         Links.set_screenshot_data(this)
 
-        // getStringExtra gives null for a missing extra, and toString turns that into the text
-        // "null". Anything other than exactly "yes" therefore means add mode.
+        // getStringExtra gives null for a missing extra (the add buttons send no position or
+        // type), and "" + turns that into the text "null". Anything other than exactly "yes"
+        // therefore means add mode.
         is_edit = intent.getStringExtra("Edit").toString()
-        selected_pos = intent.getStringExtra("position").toString()
-        Type = intent.getStringExtra("type").toString()
+        selected_pos = "" + intent.getStringExtra("position")
+        Type = "" + intent.getStringExtra("type")
 
         // The shared lists are cleared before refilling so reopening the screen does not append a
         // second copy. Index 0 is always a prompt, which the listeners map to an empty selection.
