@@ -71,8 +71,8 @@ class BatchItemAdapter : RecyclerView.Adapter<BatchItemAdapter.ViewHolder>() {
 
                 val `in` = Intent(context, AddBatchClassActivity::class.java)
                 `in`.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                // This is the index in the displayed, possibly filtered, list, sent as a string.
-                `in`.putExtra("position", "" + position)
+                // The index in the full list (Links.Temp_batch_list), which the edit screen reads.
+                `in`.putExtra("position", "" + temp_all_data_List!!.indexOf(arrayList!![position]))
                 `in`.putExtra("Edit", "yes")
                 context!!.startActivity(`in`)
             }

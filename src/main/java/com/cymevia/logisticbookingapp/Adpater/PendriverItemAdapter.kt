@@ -85,9 +85,9 @@ class PendriverItemAdapter : RecyclerView.Adapter<PendriverItemAdapter.ViewHolde
             override fun onClick(v: View) {
                 val intent = Intent(context, AddBatchClassActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                // position is the index in the list shown at bind time. After filtering it is not
-                // the index in temp_all_data_List.
-                intent.putExtra("position", "" + position)
+                // The index in the full list (Links.pendrive_Temp_batch_list), which the edit screen
+                // reads.
+                intent.putExtra("position", "" + temp_all_data_List!!.indexOf(arrayList!![position]))
                 intent.putExtra("Edit", "yes")
                 intent.putExtra("type", "1")
                 context!!.startActivity(intent)

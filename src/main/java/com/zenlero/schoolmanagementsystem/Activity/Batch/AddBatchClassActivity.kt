@@ -222,8 +222,9 @@ class AddBatchClassActivity : AppCompatActivity() {
         if (is_edit.equals("yes")) {
             findViewById<RelativeLayout>(R.id.delete_batch_rel).visibility = VISIBLE
             findViewById<LinearLayout>(R.id.select_batch_li).visibility = VISIBLE
-            // Type "1" reads the entry from the pen drive list, and any other value reads from the
-            // regular list. Both are indexed by the position extra.
+            // Type "1" reads the entry from the pen drive list, "0" from Links.batch_list (a module's
+            // batches) and any other value from the regular list. All are indexed by the position
+            // extra.
             if (Type == "1") {
                 val batch_data: PenDriveBatchListData =
                     Links.pendrive_Temp_batch_list[selected_pos.toInt()]
@@ -315,7 +316,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 findViewById<RadioButton>(R.id.is_batch_add_as_pendrive_rb).isChecked =
                     true
             } else {
-                val batch_data: BatchListDatum = Links.Temp_batch_list[selected_pos.toInt()]
+                val batch_data: BatchListDatum = (if (Type == "0") Links.batch_list else Links.Temp_batch_list)[selected_pos.toInt()]
 
                 batch_id = batch_data.batchId
 

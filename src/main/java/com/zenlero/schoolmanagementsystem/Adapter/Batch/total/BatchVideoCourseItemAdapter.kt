@@ -76,8 +76,8 @@ class BatchVideoCourseItemAdapter(
                     "Buy Now for \u20B9 ${arrayList[position].batchOfferPrice}/-"
             }
         }
-        // Passes the row index as a string, not the batch id. The edit screen receives only that
-        // index and the "Edit" marker.
+        // Passes the row index in Links.batch_list (this list) as a string, with type "0", which
+        // tells the edit screen to read that list.
         holder.itemView.edit_icon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(context, AddBatchClassActivity::class.java)
@@ -86,6 +86,7 @@ class BatchVideoCourseItemAdapter(
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("position", "" + position)
                 intent.putExtra("Edit", "yes")
+                intent.putExtra("type", "0")
                 context.startActivity(intent)
             }
         })
