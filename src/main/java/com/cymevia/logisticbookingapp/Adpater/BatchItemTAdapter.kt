@@ -119,6 +119,7 @@ class BatchItemTAdapter(
                         i.putExtra("Module_id", "" + module_id)
                         i.putExtra("Batch_id", "" + arrayList!![position]!!.batchId)
                         i.putExtra("Batch_name", "" + arrayList!![position]!!.batchName)
+                        i.putExtra("Batch_price", "" + arrayList!![position]!!.batchOfferPrice)
                         i.putExtra("Purchase_status", "true")
                         context.startActivity(i)
 
@@ -191,6 +192,7 @@ class BatchItemTAdapter(
                             i.putExtra("Module_id", "" + module_id)
                             i.putExtra("Batch_id", "" + arrayList!![position]!!.batchId)
                             i.putExtra("Batch_name", "" + arrayList!![position]!!.batchName)
+                            i.putExtra("Batch_price", "" + arrayList!![position]!!.batchOfferPrice)
                             if (arrayList!![position]!!.batchType == "Free") {
                                 i.putExtra("Purchase_status", "true")
                             } else {
@@ -259,6 +261,7 @@ class BatchItemTAdapter(
                         i.putExtra("Module_id", "" + module_id)
                         i.putExtra("Batch_id", "" + arrayList!![position]!!.batchId)
                         i.putExtra("Batch_name", "" + arrayList!![position]!!.batchName)
+                        i.putExtra("Batch_price", "" + arrayList!![position]!!.batchOfferPrice)
                         if (arrayList!![position]!!.batchType == "Free") {
                             i.putExtra("Purchase_status", "true")
                         }  else {

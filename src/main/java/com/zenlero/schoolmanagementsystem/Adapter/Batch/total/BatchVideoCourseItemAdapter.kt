@@ -138,8 +138,8 @@ class BatchVideoCourseItemAdapter(
                     }
                     context.startActivity(intent)
                 } else if (module_id == "2") {
-                    // Module 2 is the only one that also sends Batch_price, taken from the offer
-                    // price rather than batchPrice.
+                    // Modules 2 and 5 also send Batch_price, taken from the offer price rather
+                    // than batchPrice.
                     val intent = Intent(context, StudyMaterialTActivity::class.java)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("Module_id", "" + module_id)
@@ -176,6 +176,7 @@ class BatchVideoCourseItemAdapter(
                     intent.putExtra("Module_id", "" + module_id)
                     intent.putExtra("Batch_id", "" + arrayList[position].batchId)
                     intent.putExtra("Batch_name", "" + arrayList[position].batchName)
+                    intent.putExtra("Batch_price", "" + arrayList[position].batchOfferPrice)
                     if (arrayList[position].batchType == "Free") {
                         intent.putExtra("Purchase_status", "true")
                     } else {
@@ -246,6 +247,7 @@ class BatchVideoCourseItemAdapter(
                         intent.putExtra("Module_id", "" + module_id)
                         intent.putExtra("Batch_id", "" + arrayList[position].batchId)
                         intent.putExtra("Batch_name", "" + arrayList[position].batchName)
+                        intent.putExtra("Batch_price", "" + arrayList[position].batchOfferPrice)
                         if (arrayList[position].batchType == "Free") {
                             intent.putExtra("Purchase_status", "true")
                         } else {
@@ -309,6 +311,7 @@ class BatchVideoCourseItemAdapter(
                         intent.putExtra("Module_id", "" + module_id)
                         intent.putExtra("Batch_id", "" + arrayList[position].batchId)
                         intent.putExtra("Batch_name", "" + arrayList[position].batchName)
+                        intent.putExtra("Batch_price", "" + arrayList[position].batchOfferPrice)
                         if (arrayList[position].batchType == "Free") {
                             intent.putExtra("Purchase_status", "true")
                         } else {
