@@ -362,7 +362,7 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         val batch_submit = findViewById<Button>(R.id.btn_batch_submit)
         batch_submit.setOnClickListener {
             shipping_addres = ""
-            startPayment(Integer.parseInt(Links.batch_list.get(selected_pos).getBatchOfferPrice().toString()), Links.selected_batch_id)
+            startPayment(Integer.parseInt((if (Type.equals("0")) Links.batch_list.get(selected_pos).getBatchOfferPrice() else Links.pendrive_batch_list.get(selected_pos).getBatchOfferPrice()).toString()), Links.selected_batch_id)
         }
     }
 
@@ -592,7 +592,7 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
                         findViewById<Button>(R.id.btn_batch_submit).visibility = View.GONE
                         findViewById<TextView>(R.id.batch_duration_txt).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.batch_duration_txt).text =
-                                "Valid Till : " + Links.batch_list.get(selected_pos).getmSubscriptionExpiredDate()
+                                "Valid Till : " + (if (Type.equals("0")) Links.batch_list.get(selected_pos).getmSubscriptionExpiredDate() else Links.pendrive_batch_list.get(selected_pos).getSubscriptionExpiredDate())
                     } else {
                         Snackbar.make(
                             findViewById(R.id.main_layout),
