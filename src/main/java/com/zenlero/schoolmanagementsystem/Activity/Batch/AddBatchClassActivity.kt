@@ -207,6 +207,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 override fun onNothingSelected(parentView: AdapterView<*>) {}
             }
         }
+        only_for_78()
     }
 
     private fun set_data() {

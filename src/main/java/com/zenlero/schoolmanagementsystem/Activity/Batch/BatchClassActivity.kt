@@ -69,6 +69,7 @@ class BatchClassActivity : AppCompatActivity() {
         if (pref.getString("User_Type", "").equals("4")) {
             batch_class_detail_fab.visibility = View.GONE
         }
+        setupViewPager()
         only_for_78()
     }
 
