@@ -77,6 +77,10 @@ class BatchesTest : ServerTest() {
 
     private fun next(a: Activity): Intent? = shadowOf(a).nextStartedActivity
 
+    private fun opened(a: Activity) = next(a)!!.component!!.className
+
+    private fun seen(a: Activity, id: Int) = a.findViewById<View>(id).visibility
+
     private fun <T : Activity> open(from: Activity, screen: Class<T>): T = start(screen, next(from)).also { settle() }
 
     private fun intent(screen: Class<*>, vararg extras: String) =
@@ -135,9 +139,9 @@ class BatchesTest : ServerTest() {
         assertEquals(BatchStudentListActivity::class.java.name, students.component!!.className)
         assertEquals("2", students.getStringExtra("Batch_id"))
         tap(card, R.id.batch_class_img)
-        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.full_screen_img_layout).visibility)
+        assertEquals(View.VISIBLE, seen(list, R.id.full_screen_img_layout))
         tap(list, R.id.iv_close)
-        assertEquals(View.GONE, list.findViewById<View>(R.id.full_screen_img_layout).visibility)
+        assertEquals(View.GONE, seen(list, R.id.full_screen_img_layout))
         tap(list, R.id.batch_class_detail_fab)
         assertEquals("no", next(list)!!.getStringExtra("Edit"))
     }
@@ -242,8 +246,8 @@ class BatchesTest : ServerTest() {
         val form = form("Edit", "yes", "position", "1", "type", "0")
         assertEquals("Class 11 Physics", text(form, R.id.et_batch_class_name))
         assertFalse(form.findViewById<EditText>(R.id.et_batch_class_name).isEnabled)
-        assertEquals(View.GONE, form.findViewById<View>(R.id.btn_submit).visibility)
-        assertEquals(View.GONE, form.findViewById<View>(R.id.delete_batch_rel).visibility)
+        assertEquals(View.GONE, seen(form, R.id.btn_submit))
+        assertEquals(View.GONE, seen(form, R.id.delete_batch_rel))
         assertEquals(form.getString(R.string.lbl_batch_class), text(form, R.id.tvTitle))
     }
 
@@ -268,7 +272,7 @@ class BatchesTest : ServerTest() {
         tap(row(list, 1), R.id.btn_purchase)
         assertEquals("2", next(all)!!.getStringExtra("batch_id"))
         tap(row(list, 0), R.id.batch_class_img)
-        assertEquals(ViewBatchActivity::class.java.name, next(all)!!.component!!.className)
+        assertEquals(ViewBatchActivity::class.java.name, opened(all))
     }
 
     @Test
@@ -310,7 +314,7 @@ class BatchesTest : ServerTest() {
         val list = rv(tests, R.id.batch_class_rv)
         assertEquals("View", label(list, 0))
         tap(row(list, 0), R.id.btn_purchase)
-        assertEquals(TestListActivity::class.java.name, next(tests)!!.component!!.className)
+        assertEquals(TestListActivity::class.java.name, opened(tests))
         tap(row(list, 1), R.id.btn_purchase)
         assertNull(next(tests))
         assertEquals("799", Links.payment_amount)
@@ -353,20 +357,20 @@ class BatchesTest : ServerTest() {
         waitUntil { count(page, R.id.all_material_rv) == 2 && count(page, R.id.video_material_rv) == 1 && count(page, R.id.pdf_material_rv) == 1 }
         assertEquals(View.GONE, row(rv(page, R.id.all_material_rv), 0).findViewById<View>(R.id.delete_icon).visibility)
         tap(page, R.id.free_material_rel)
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.material_layout).visibility)
-        assertEquals(View.GONE, page.findViewById<View>(R.id.overview_layout).visibility)
+        assertEquals(View.VISIBLE, seen(page, R.id.material_layout))
+        assertEquals(View.GONE, seen(page, R.id.overview_layout))
         tap(page, R.id.batch_content_rel)
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.content_layout).visibility)
+        assertEquals(View.VISIBLE, seen(page, R.id.content_layout))
         tap(page, R.id.test_rel)
         shows(page, "Please purchase this batch")
         assertNull(next(page))
         tap(page, R.id.btn_batch_submit)
         assertEquals("799", Links.payment_amount)
         page.onPaymentSuccess("pay_VB1")
-        waitUntil { page.findViewById<View>(R.id.btn_batch_submit).visibility == View.GONE }
+        waitUntil { seen(page, R.id.btn_batch_submit) == View.GONE }
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("Subscribed to Class 11 Physics"))
         tap(page, R.id.test_rel)
-        assertEquals(TestListActivity::class.java.name, next(page)!!.component!!.className)
+        assertEquals(TestListActivity::class.java.name, opened(page))
         tap(page, R.id.batch_share_app_rel)
         assertEquals(Intent.ACTION_CHOOSER, next(page)!!.action)
         tap(page, R.id.batch_rate_us_rel)
@@ -382,17 +386,17 @@ class BatchesTest : ServerTest() {
         home(STUDENT, HomeStudentActivity::class.java)
         waitUntil { Links.pendrive_batch_list.size == 2 }
         for (open in listOf(page("3", "1"), page("1", "0"))) { // bought pen drive, free batch
-            assertEquals(View.GONE, open.findViewById<View>(R.id.btn_batch_submit).visibility)
+            assertEquals(View.GONE, seen(open, R.id.btn_batch_submit))
             tap(open, R.id.batch_content_rel)
             tap(open, R.id.test_rel)
-            assertEquals(TestListActivity::class.java.name, next(open)!!.component!!.className)
+            assertEquals(TestListActivity::class.java.name, opened(open))
         }
         val drive = page("4", "1")
         assertEquals("Buy Now for ₹ 1200 /-", text(drive, R.id.btn_batch_submit))
         tap(drive, R.id.btn_batch_submit)
         assertEquals("1200", Links.payment_amount)
         drive.onPaymentSuccess("pay_PD1")
-        waitUntil { drive.findViewById<View>(R.id.btn_batch_submit).visibility == View.GONE }
+        waitUntil { seen(drive, R.id.btn_batch_submit) == View.GONE }
         assertTrue(text(drive, R.id.batch_duration_txt).startsWith("Valid Till"))
         assertEquals("1200" to "pay_PD1", subscriptions()["4"])
     }
@@ -404,26 +408,26 @@ class BatchesTest : ServerTest() {
         waitUntil { Links.batch_list.size == 2 }
         val page = page("2", "0")
         waitUntil { count(page, R.id.all_material_rv) == 2 }
-        assertEquals(View.GONE, page.findViewById<View>(R.id.btn_batch_submit).visibility)
+        assertEquals(View.GONE, seen(page, R.id.btn_batch_submit))
         tap(page, R.id.free_material_rel)
         tap(row(rv(page, R.id.all_material_rv), 0), R.id.delete_icon)
         shows(page, "Demo: What is physics? deleted")
         val reopened = page("2", "0")
         waitUntil { count(reopened, R.id.all_material_rv) == 1 }
         tap(reopened, R.id.add_detail_fab)
-        assertEquals(FreeStudyMaterialActivity::class.java.name, next(reopened)!!.component!!.className)
+        assertEquals(FreeStudyMaterialActivity::class.java.name, opened(reopened))
 
         Links.batch_list = ArrayList()
         home(TEACHER, HomeTeacherActivity::class.java)
         waitUntil { Links.batch_list.size == 2 }
         val teacher = page("2", "0")
-        assertEquals(View.GONE, teacher.findViewById<View>(R.id.batch_first_li).visibility)
+        assertEquals(View.GONE, seen(teacher, R.id.batch_first_li))
         tap(teacher, R.id.batch_content_rel)
         val grid = rv(teacher, R.id.batch_module_rv)
         assertEquals(3, grid.adapter!!.itemCount) // modules 1, 2 and 7 of batch 2
         tap(row(grid, 2), R.id.module_li)
-        assertEquals(AnnouncemnetLsitActivity::class.java.name, next(teacher)!!.component!!.className)
+        assertEquals(AnnouncemnetLsitActivity::class.java.name, opened(teacher))
         tap(row(grid, 0), R.id.module_li)
-        assertEquals(TestListActivity::class.java.name, next(teacher)!!.component!!.className)
+        assertEquals(TestListActivity::class.java.name, opened(teacher))
     }
 }
