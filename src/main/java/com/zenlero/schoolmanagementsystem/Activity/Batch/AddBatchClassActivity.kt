@@ -96,11 +96,12 @@ class AddBatchClassActivity : AppCompatActivity() {
     private fun init() {
         Links.set_screenshot_data(this)
 
-        // getStringExtra gives null for a missing extra, and toString turns that into the text
-        // "null". Anything other than exactly "yes" therefore means add mode.
+        // getStringExtra gives null for a missing extra (the add buttons send no position or
+        // type), and "" + turns that into the text "null". Anything other than exactly "yes"
+        // therefore means add mode.
         is_edit = intent.getStringExtra("Edit").toString()
-        selected_pos = intent.getStringExtra("position").toString()
-        Type = intent.getStringExtra("type").toString()
+        selected_pos = "" + intent.getStringExtra("position")
+        Type = "" + intent.getStringExtra("type")
 
         // The shared lists are cleared before refilling so reopening the screen does not append a
         // second copy. Index 0 is always a prompt, which the listeners map to an empty selection.
@@ -206,6 +207,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 override fun onNothingSelected(parentView: AdapterView<*>) {}
             }
         }
+        only_for_78()
     }
 
     private fun set_data() {
@@ -221,8 +223,9 @@ class AddBatchClassActivity : AppCompatActivity() {
         if (is_edit.equals("yes")) {
             findViewById<RelativeLayout>(R.id.delete_batch_rel).visibility = VISIBLE
             findViewById<LinearLayout>(R.id.select_batch_li).visibility = VISIBLE
-            // Type "1" reads the entry from the pen drive list, and any other value reads from the
-            // regular list. Both are indexed by the position extra.
+            // Type "1" reads the entry from the pen drive list, "0" from Links.batch_list (a module's
+            // batches) and any other value from the regular list. All are indexed by the position
+            // extra.
             if (Type == "1") {
                 val batch_data: PenDriveBatchListData =
                     Links.pendrive_Temp_batch_list[selected_pos.toInt()]
@@ -314,7 +317,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 findViewById<RadioButton>(R.id.is_batch_add_as_pendrive_rb).isChecked =
                     true
             } else {
-                val batch_data: BatchListDatum = Links.Temp_batch_list[selected_pos.toInt()]
+                val batch_data: BatchListDatum = (if (Type == "0") Links.batch_list else Links.Temp_batch_list)[selected_pos.toInt()]
 
                 batch_id = batch_data.batchId
 

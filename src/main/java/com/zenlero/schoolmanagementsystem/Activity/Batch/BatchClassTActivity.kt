@@ -52,7 +52,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
 
     private fun init() {
         module_id = intent.getStringExtra("module_id").toString()
-        rv_batch_class.setLayoutManager(GridLayoutManager(this.applicationContext, 2))
+        batch_class_rv.setLayoutManager(GridLayoutManager(this.applicationContext, 2))
         val settings = getSharedPreferences("School App", MODE_PRIVATE)
         if ((settings.getString("User_Type", "") == "4")) {
             batch_class_detail_fab.visibility = View.GONE
@@ -280,8 +280,8 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
         val temp_livedata = ServiceCall.callStudentSubscription(
             this@BatchClassTActivity,
             Auth_ID, Auth_Token, User_Type, Ins_id,
-            Batch_id, Links.payment_amount, payment_id,
-            "", "", "", "", "", ""
+            Batch_id, "", "", Links.payment_amount, payment_id,
+            "", "", "", ""
         )
         temp_livedata.enqueue(object : Callback<BaseResponse?> {
             override fun onResponse(

@@ -76,8 +76,8 @@ class BatchVideoCourseItemAdapter(
                     "Buy Now for \u20B9 ${arrayList[position].batchOfferPrice}/-"
             }
         }
-        // Passes the row index as a string, not the batch id. The edit screen receives only that
-        // index and the "Edit" marker.
+        // Passes the row index in Links.batch_list (this list) as a string, with type "0", which
+        // tells the edit screen to read that list.
         holder.itemView.edit_icon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(context, AddBatchClassActivity::class.java)
@@ -86,6 +86,7 @@ class BatchVideoCourseItemAdapter(
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("position", "" + position)
                 intent.putExtra("Edit", "yes")
+                intent.putExtra("type", "0")
                 context.startActivity(intent)
             }
         })
@@ -137,8 +138,8 @@ class BatchVideoCourseItemAdapter(
                     }
                     context.startActivity(intent)
                 } else if (module_id == "2") {
-                    // Module 2 is the only one that also sends Batch_price, taken from the offer
-                    // price rather than batchPrice.
+                    // Modules 2 and 5 also send Batch_price, taken from the offer price rather
+                    // than batchPrice.
                     val intent = Intent(context, StudyMaterialTActivity::class.java)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("Module_id", "" + module_id)
@@ -175,6 +176,7 @@ class BatchVideoCourseItemAdapter(
                     intent.putExtra("Module_id", "" + module_id)
                     intent.putExtra("Batch_id", "" + arrayList[position].batchId)
                     intent.putExtra("Batch_name", "" + arrayList[position].batchName)
+                    intent.putExtra("Batch_price", "" + arrayList[position].batchOfferPrice)
                     if (arrayList[position].batchType == "Free") {
                         intent.putExtra("Purchase_status", "true")
                     } else {
@@ -245,6 +247,7 @@ class BatchVideoCourseItemAdapter(
                         intent.putExtra("Module_id", "" + module_id)
                         intent.putExtra("Batch_id", "" + arrayList[position].batchId)
                         intent.putExtra("Batch_name", "" + arrayList[position].batchName)
+                        intent.putExtra("Batch_price", "" + arrayList[position].batchOfferPrice)
                         if (arrayList[position].batchType == "Free") {
                             intent.putExtra("Purchase_status", "true")
                         } else {
@@ -308,6 +311,7 @@ class BatchVideoCourseItemAdapter(
                         intent.putExtra("Module_id", "" + module_id)
                         intent.putExtra("Batch_id", "" + arrayList[position].batchId)
                         intent.putExtra("Batch_name", "" + arrayList[position].batchName)
+                        intent.putExtra("Batch_price", "" + arrayList[position].batchOfferPrice)
                         if (arrayList[position].batchType == "Free") {
                             intent.putExtra("Purchase_status", "true")
                         } else {
