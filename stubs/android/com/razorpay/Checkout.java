@@ -1,11 +1,12 @@
 // Stands in for the Razorpay checkout SDK (com.razorpay). The payment service is not rebuilt:
-// open() takes no payment and answers "not paid" at once, by calling the activity's
-// onPaymentError when the activity is a PaymentResultListener. Only the members the app calls
+// open() takes no payment and answers "not paid" at once: it shows that, as the checkout's own
+// screen would, and calls the activity's onPaymentError when the activity is a PaymentResultListener. Only the members the app calls
 // are given.
 package com.razorpay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import org.json.JSONObject;
 
@@ -32,11 +33,12 @@ public class Checkout {
         this.image = image;
     }
 
-    /** Answers unpaid: the activity's onPaymentError gets PAYMENT_UNAVAILABLE and a message. */
+    /** Answers unpaid: shows it, and the activity's onPaymentError gets PAYMENT_UNAVAILABLE and the message. */
     public void open(Activity activity, JSONObject options) {
+        String message = "Payment service unavailable: not paid";
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         if (activity instanceof PaymentResultListener) {
-            ((PaymentResultListener) activity).onPaymentError(PAYMENT_UNAVAILABLE,
-                    "Payment service unavailable: not paid");
+            ((PaymentResultListener) activity).onPaymentError(PAYMENT_UNAVAILABLE, message);
         }
     }
 }
