@@ -36,12 +36,7 @@ class AnnouncementTest : ServerTest() {
 
     private fun staff() = open(SUB_ADMIN, HomeActivity::class.java, R.id.MSG_to_all_txt)
 
-    private fun row(s: Activity, i: Int): View {
-        val rv = list(s)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
+    private fun row(s: Activity, i: Int) = row(list(s), i)
 
     private fun titles(s: Activity) = (0 until list(s).adapter!!.itemCount).map { row(s, it).findViewById<TextView>(R.id.announcement_title_txt).text.toString() }
 

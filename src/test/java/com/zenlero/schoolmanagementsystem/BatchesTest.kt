@@ -91,13 +91,6 @@ class BatchesTest : ServerTest() {
     private fun count(a: Activity, id: Int) = rv(a, id).adapter?.itemCount ?: -1
 
     /** Row i of a list, laid out on a tall screen. */
-    private fun row(list: RecyclerView, i: Int): View {
-        val size = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
-        list.measure(size, size)
-        list.layout(0, 0, 8000, 8000)
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun label(list: RecyclerView, i: Int) = row(list, i).findViewById<TextView>(R.id.btn_purchase).text.toString()
 
     private fun shows(a: Activity, start: String) = waitUntil(start) { texts(a.window.decorView).any { it.startsWith(start) } }

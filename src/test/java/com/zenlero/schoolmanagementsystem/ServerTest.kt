@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenlero.schoolmanagementsystem.User.SignIn_Activity
 import org.junit.After
 import org.junit.Before
@@ -63,6 +64,14 @@ abstract class ServerTest {
 
     /** Signs in as [contact] and opens the home the sign-in screen started. */
     fun <T : Activity> home(contact: String, screen: Class<T>): T = start(screen, signIn(contact))
+
+    /** Lays [rv] out on a phone-sized screen, scrolled to row [i], and returns that row. */
+    fun row(rv: RecyclerView, i: Int): View {
+        rv.scrollToPosition(i)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
 
     fun texts(root: View): List<String> =
         if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }

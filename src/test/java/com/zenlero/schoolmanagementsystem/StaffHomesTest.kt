@@ -42,7 +42,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -360,16 +359,6 @@ class StaffHomesTest : ServerTest() {
     private fun swipesOnItsOwn(pager: ViewPager) {
         val pages = (1..3).map { idle(9000); pager.currentItem }
         assertTrue("pages shown: $pages", 1 in pages)
-    }
-
-    /** Lays the list out (scrolled to row [i]) and returns that row. */
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.scrollToPosition(i)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        val holder = rv.findViewHolderForAdapterPosition(i)
-        assertNotNull("row $i shown", holder)
-        return holder!!.itemView
     }
 
     private fun e(id: Int, target: Class<*>, type: String? = null) = Triple(id, target, type)

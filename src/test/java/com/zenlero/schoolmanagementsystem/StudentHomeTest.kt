@@ -73,13 +73,6 @@ class StudentHomeTest : ServerTest() {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** Lays the list out and answers its row at [pos]. */
-    private fun row(rv: RecyclerView, pos: Int): View {
-        rv.scrollToPosition(pos)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
-
     private fun rowText(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     private fun started(a: Activity): Intent? = shadowOf(a).nextStartedActivity

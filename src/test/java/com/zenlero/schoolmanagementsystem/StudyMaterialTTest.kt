@@ -45,12 +45,7 @@ class StudyMaterialTTest : ServerTest() {
     private fun rv(s: StudyMaterialTActivity, id: Int) = s.findViewById<RecyclerView>(id)
     private fun count(s: StudyMaterialTActivity, id: Int) = rv(s, id).adapter?.itemCount ?: -1
 
-    private fun row(s: StudyMaterialTActivity, id: Int, i: Int): View {
-        val rv = rv(s, id)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
+    private fun row(s: StudyMaterialTActivity, id: Int, i: Int) = row(rv(s, id), i)
 
     private fun name(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 

@@ -40,9 +40,7 @@ class TestQuestionsTest : ServerTest() {
         val rv = s.findViewById<RecyclerView>(R.id.display_question_rv)
         waitUntil { rv.adapter != null }
         assertEquals(3, rv.adapter!!.itemCount)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = row(rv, 0)
         fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
         assertEquals("1", text(R.id.question_no_txt))
         assertEquals("4", text(R.id.marks_txt))
