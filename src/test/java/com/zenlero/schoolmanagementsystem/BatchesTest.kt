@@ -3,10 +3,15 @@ package com.zenlero.schoolmanagementsystem
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -41,6 +46,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -48,6 +54,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
+
+/** A documents provider: it serves an image (registered with the resolver) but no file path for it. */
+class DocumentsStandIn : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("chem.png")) }
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun getType(uri: Uri) = "image/png"
+}
 
 class BatchesTest : ServerTest() {
 
@@ -173,6 +190,32 @@ class BatchesTest : ServerTest() {
         assertEquals("2027-01-31", text(edit, R.id.et_batch_date))
         assertTrue(edit.findViewById<RadioButton>(R.id.is_batch_add_as_pendrive_rb).isChecked)
         assertTrue(Links.pendrive_Temp_batch_list[1].bannerImage.endsWith("chem.png"))
+    }
+
+    @Test
+    fun aBannerPickedFromADocumentsProviderIsUploaded() {
+        val doc = Uri.parse("content://documents/image/7")
+        Robolectric.setupContentProvider(DocumentsStandIn::class.java, "documents")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(doc) { byteArrayOf(1, 2, 3).inputStream() }
+        signIn(SUB_ADMIN)
+        val form = form("Batch_id", "0", "Batch_Amount", "0", "Edit", "no")
+        fill(form, "Chemistry", 1)
+        tap(form, R.id.batch_img)
+        tap(form, R.id.galley_gallery_txt)
+        shadowOf(form).receiveResult(next(form), Activity.RESULT_OK, Intent().setData(doc))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        tap(form, R.id.btn_submit)
+        waitUntil { form.isFinishing }
+        val batches = ServiceCall.callGetBatchList(app, prefs.getString("Auth_ID", ""), prefs.getString("Auth_Token", ""), "2", "1").execute().body()!!
+        assertTrue(batches.batchListData.last().bannerImage.endsWith("batch_banner"))
+    }
+
+    @Test
+    fun aTypeReportedWithoutItsRowViewStillShowsItsFields() {
+        val form = form("Edit", "no")
+        val types = form.findViewById<Spinner>(R.id.select_batch_type_sp)
+        types.onItemSelectedListener!!.onItemSelected(types, null, 2, 2L)
+        assertEquals(View.VISIBLE, seen(form, R.id.price_li))
     }
 
     @Test

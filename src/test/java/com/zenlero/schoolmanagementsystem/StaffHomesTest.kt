@@ -36,6 +36,7 @@ import com.zenlero.schoolmanagementsystem.Activity.StudyMaterial.*
 import com.zenlero.schoolmanagementsystem.Activity.Teacher.*
 import com.zenlero.schoolmanagementsystem.Activity.Test.*
 import com.zenlero.schoolmanagementsystem.Network.Webutlis.Links
+import com.zenlero.schoolmanagementsystem.Network.servicecall.ServiceCall
 import com.zenlero.schoolmanagementsystem.User.SignIn_Activity
 import org.junit.After
 import org.junit.AfterClass
@@ -46,6 +47,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -62,6 +64,23 @@ class StaffHomesTest : ServerTest() {
         R.id.announcement_rel to AnnouncemnetLsitActivity::class.java, R.id.book_rel to BookListActivity::class.java,
         R.id.gallery_rel to GalleryActivity::class.java
     )
+
+    @Test
+    fun eachHomeSwipesItsBannersInOneLoopThatEndsWithTheScreen() {
+        val looper = shadowOf(Looper.getMainLooper())
+        for ((contact, screen) in listOf(ADMIN to HomeTotalActivity::class.java, SUB_ADMIN to HomeActivity::class.java,
+                TEACHER to HomeTeacherActivity::class.java, STUDENT to HomeStudentActivity::class.java)) {
+            val home = Robolectric.buildActivity(screen, signIn(contact)).setup()
+            val pager = home.get().findViewById<ViewPager>(R.id.viewpager)
+            waitUntil("the banners") { pager.adapter != null }
+            repeat(15) { looper.idle(); Thread.sleep(20) } // the admin's and the teacher's homes ask twice
+            looper.idleFor(Duration.ofSeconds(9))
+            assertEquals(screen.simpleName, 0, pager.currentItem)
+            home.pause().stop().destroy()
+            looper.idleFor(Duration.ofSeconds(9))
+            assertEquals(screen.simpleName, 0, pager.currentItem)
+        }
+    }
 
     @Test
     fun staffHomesOpenWithBannersSettingsStripsAboutUsAndHeader() {
@@ -321,7 +340,12 @@ class StaffHomesTest : ServerTest() {
 
     @Test
     fun buyOnAnUnpurchasedPenDriveStartsThePaymentWhichTheStandInLeavesUnpaid() {
-        val screen = fromHome(loaded(SUB_ADMIN, HomeActivity::class.java), R.id.pendrive_rel)
+        val home = loaded(SUB_ADMIN, HomeActivity::class.java)
+        ServiceCall.callAddBatch(home, prefs.getString("Auth_ID", ""), prefs.getString("Auth_Token", ""), "2", "1",
+            "Chemistry on Pen Drive", "Private", "1500", "0", "6 Months", null, "No offer", "Pen Drive", "").execute()
+        val screen = fromHome(home, R.id.pendrive_rel)
+        tap(screen.findViewById(R.id.PD_batch_rv_78), 1, R.id.buy_text)
+        assertEquals("1500", Links.payment_amount) // no offer: the price
         tap(screen.findViewById(R.id.PD_batch_rv_78), 0, R.id.buy_text)
         assertEquals("3", screen.Batch_id)
         assertEquals("1999", Links.payment_amount)

@@ -2,6 +2,7 @@ package com.zenlero.schoolmanagementsystem
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -20,9 +21,12 @@ import com.zenlero.schoolmanagementsystem.Activity.HomeWork.StudentUploadHWActiv
 import com.zenlero.schoolmanagementsystem.Activity.Student.StudentDetailActivity
 import com.zenlero.schoolmanagementsystem.Activity.Student.StudentListActivity
 import com.zenlero.schoolmanagementsystem.Network.Webutlis.Links
+import com.zenlero.schoolmanagementsystem.Network.model.RequestPermisionList.RequestStudList
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -92,6 +96,24 @@ class StudentAndHomeworkListsTest : ServerTest() {
         assertEquals(listOf("Priya Nair"), names(requests))
         rows(requests)[0].findViewById<CheckBox>(R.id.in_batch_check_box).performClick()
         assertEquals(listOf("5"), Links.no_request_student)
+    }
+
+    @Test
+    fun aStudentAskingTwiceIsCheckedInBothRowsAndListedOnce() {
+        signIn(SUB_ADMIN)
+        val screen = start(BatchStudentListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BatchStudentListActivity::class.java).putExtra("Batch_id", "2"))
+        val requests = loaded(screen, R.id.request_student_rv_list)
+        val twice = Gson().fromJson("""[{"student_id":"5"},{"student_id":"4"},{"student_id":"5"}]""", Array<RequestStudList>::class.java)
+        screen.requestStudtemAdapter.set_data(arrayListOf(*twice), screen)
+        requests.adapter!!.notifyDataSetChanged()
+        fun checked() = rows(requests).map { it.findViewById<CheckBox>(R.id.in_batch_check_box).isChecked }
+
+        rows(requests)[0].findViewById<CheckBox>(R.id.in_batch_check_box).performClick()
+        assertEquals(listOf(true, false, true), checked())
+        assertEquals(listOf("5"), Links.no_request_student)
+        rows(requests)[2].findViewById<CheckBox>(R.id.in_batch_check_box).performClick()
+        assertEquals(listOf(false, false, false), checked())
+        assertEquals(listOf<String>(), Links.no_request_student)
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.zenlero.schoolmanagementsystem.Activity.Teacher.AddBatchInTeacherActi
 import com.zenlero.schoolmanagementsystem.Activity.Teacher.AddTeacherActivity
 import com.zenlero.schoolmanagementsystem.Activity.Teacher.TeacherListActivity
 import com.zenlero.schoolmanagementsystem.Network.Webutlis.Links
+import com.zenlero.schoolmanagementsystem.Network.model.TeacherList.TeacherListDatum
+import com.google.gson.Gson
 import com.zenlero.schoolmanagementsystem.Network.servicecall.ServiceCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,6 +150,15 @@ class TeacherManagementTest : ServerTest() {
     }
 
     @Test
+    fun aRowReusedForATeacherWithoutABatchListShowsNoBatches() {
+        val list = openList().get()
+        assertEquals(listOf("Meera Iyer", "9000000003", "Class 11 Physics", "Foundation Maths"), shown(list)[0])
+        val none = Gson().fromJson("""[{"teacher_id":"9","teacher_name":"Kiran Rao","teacher_contact_number":"9811111111"}]""", Array<TeacherListDatum>::class.java)
+        list.teacherItemAdapter.set_data(arrayListOf(*none), list)
+        assertEquals(listOf(listOf("Kiran Rao", "9811111111")), shown(list))
+    }
+
+    @Test
     fun theSearchMatchesTheNumberOrTheNameAndListsATeacherOnce() {
         val list = openList("Kiran Rao 11" to "9811111111").get()
         search(list, "000003")
@@ -222,10 +233,10 @@ class TeacherManagementTest : ServerTest() {
         val edit = next(list.get(), AddTeacherActivity::class.java).get()
         for ((mobile, error) in listOf("" to R.string.mobile_error, "98111" to R.string.mobile_lenght_error)) {
             fill(edit, "Meera Iyer", mobile, "")
-            assertEquals(edit.getString(error), edit.findViewById<TextView>(R.id.et_Mobile_error).error.toString())
+            assertEquals(edit.getString(error), edit.findViewById<TextView>(R.id.et_Mobile_error).text.toString())
         }
         fill(edit, "", "9000000003", "")
-        assertEquals(edit.getString(R.string.name_error), edit.findViewById<TextView>(R.id.et_Name_error).error.toString())
+        assertEquals(edit.getString(R.string.name_error), edit.findViewById<TextView>(R.id.et_Name_error).text.toString())
         assertEquals(View.GONE, edit.findViewById<View>(R.id.loading_layout).visibility)
     }
 

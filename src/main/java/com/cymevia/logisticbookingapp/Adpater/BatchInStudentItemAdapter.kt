@@ -54,21 +54,22 @@ class BatchInStudentItemAdapter(
         // last bound to.
         holder.itemView.in_batch_check_box.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                // Every entry with the clicked studentId is toggled, so duplicate rows of one
-                // student stay in step.
+                // Every entry with the clicked studentId takes the clicked row's new state, so
+                // duplicate rows of one student stay in step; the id is listed or unlisted once.
+                val was_selected = arrayList[position].isIs_selected()
                 for (i in arrayList.indices) {
                     if (arrayList[position].studentId.equals(arrayList[i].studentId)) {
-                        if (arrayList[position].isIs_selected()) {
+                        if (was_selected) {
                             holder.itemView.in_batch_check_box.isChecked = false
                             arrayList[i].setIs_selected(false)
 
-                            Links.selected_student_ids_list.add(arrayList[position].studentId)
+                            if (i == position) Links.selected_student_ids_list.add(arrayList[position].studentId)
                             Log.e("Seletced_id", " " + arrayList[position].studentId)
                         } else {
                             holder.itemView.in_batch_check_box.isChecked = true
                             arrayList[i].setIs_selected(true)
 
-                            Links.selected_student_ids_list.remove(arrayList[position].studentId)
+                            if (i == position) Links.selected_student_ids_list.remove(arrayList[position].studentId)
                             Log.e("Seletced_id", " " + arrayList[position].studentId)
                         }
                     }

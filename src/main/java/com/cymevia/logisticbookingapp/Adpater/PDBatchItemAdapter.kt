@@ -204,10 +204,12 @@ class PDBatchItemAdapter (
 
         }
 
-        // For unpurchased batches, batchOfferPrice.toInt() throws NumberFormatException if the
-        // value is empty or not an integer. HomeStudentActivity opens its shipping dialog and
-        // BatchPenDriverActivity starts the payment; on other screens Buy does nothing.
+        // For unpurchased batches the amount is the offer price, or the price when the offer is
+        // empty or "0" (no offer, as the row shows it). HomeStudentActivity opens its shipping
+        // dialog and BatchPenDriverActivity starts the payment; on other screens Buy does nothing.
         holder.itemView.findViewById<TextView>(R.id.buy_text).setOnClickListener {
+            val offer = arrayList[position].batchOfferPrice
+            val amount = if (offer.length == 0 || offer.equals("0")) arrayList[position].batchPrice else offer
 
             if (arrayList[position].isPurchased) {
 
@@ -221,13 +223,13 @@ class PDBatchItemAdapter (
             } else if (context is HomeStudentActivity) {
 
                 (context as HomeStudentActivity).add_shipping_dialogbox(
-                    arrayList[position].batchOfferPrice.toInt(),
+                    amount.toInt(),
                     arrayList[position].batchId
                 )
             } else if (context is BatchPenDriverActivity) {
 
                 (context as BatchPenDriverActivity).startPayment(
-                    arrayList[position].batchOfferPrice.toInt(),
+                    amount.toInt(),
                     arrayList[position].batchId
                 )
             }

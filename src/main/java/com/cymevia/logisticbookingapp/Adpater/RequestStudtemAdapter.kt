@@ -71,18 +71,19 @@ class RequestStudtemAdapter : RecyclerView.Adapter<RequestStudtemAdapter.ViewHol
         holder.itemView.findViewById<CheckBox>(R.id.in_batch_check_box).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
-                // Every entry whose studentId matches the clicked row is toggled, so duplicate
-                // students flip together. The id is added to or removed from
-                // Links.no_request_student to match.
+                // Every entry whose studentId matches the clicked row takes the clicked row's new
+                // state, so duplicate students flip together. The id is added to or removed from
+                // Links.no_request_student once to match.
+                val was_selected = arrayList!![position].isIs_selected()
                 for (i in 0..arrayList!!.size-1)
                 {
                     if (arrayList!![position].studentId.equals(arrayList!![i].studentId))
                     {
-                        if (arrayList!![position].isIs_selected())
+                        if (was_selected)
                         {
                             holder.itemView.findViewById<CheckBox>(R.id.in_batch_check_box).isChecked=false
                             arrayList!![i].setIs_selected(false)
-                            Links.no_request_student.remove(arrayList!![position].studentId)
+                            if (i == position) Links.no_request_student.remove(arrayList!![position].studentId)
 
                             Log.e("Seletced_id"," "+arrayList!![position].studentId)
                         }
@@ -90,7 +91,7 @@ class RequestStudtemAdapter : RecyclerView.Adapter<RequestStudtemAdapter.ViewHol
                         {
                             holder.itemView.findViewById<CheckBox>(R.id.in_batch_check_box).isChecked=true
                             arrayList!![i].setIs_selected(true)
-                            Links.no_request_student.add(arrayList!![position].studentId)
+                            if (i == position) Links.no_request_student.add(arrayList!![position].studentId)
                             Log.e("Seletced_id"," "+arrayList!![position].studentId)
                         }
                     }

@@ -133,7 +133,7 @@ class BatchPenDriverActivity : AppCompatActivity(), PaymentResultListener {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility=View.GONE
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            ""+response?.body()?.message,
+                            ""+response.message(),
                             Snackbar.LENGTH_LONG
                         ).show()
                     }
@@ -177,6 +177,7 @@ class BatchPenDriverActivity : AppCompatActivity(), PaymentResultListener {
             co.open(activity, options)
         } catch (e: Exception) {
             Log.e("Naimeee", "Error in starting Razorpay Checkout", e)
+            Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + e.message, Snackbar.LENGTH_LONG).show()
         }
     }
     override fun onPaymentSuccess(razorpayPaymentID: String?) {
@@ -223,7 +224,7 @@ class BatchPenDriverActivity : AppCompatActivity(), PaymentResultListener {
                     } else {
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response?.body()?.message,
+                            "" + response.message(),
                             Snackbar.LENGTH_LONG
                         ).show()
                     }

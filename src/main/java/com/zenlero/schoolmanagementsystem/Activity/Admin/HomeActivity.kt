@@ -86,6 +86,8 @@ class HomeActivity : AppCompatActivity() {
 
     var batch_type_tab_layout : TabLayout? = null
     var counter_banner = 0
+    // Runs the banner auto-swipe: one loop, restarted by each banner reply, removed at destroy.
+    val banner_handler = Handler()
     var mBackPressed: Long = 0
     val TIME_INTERVAL = 9000
     var speedScroll: Long = 9000
@@ -627,7 +629,7 @@ class HomeActivity : AppCompatActivity() {
                     }
                 } else {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), ""+response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), ""+response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -742,7 +744,7 @@ class HomeActivity : AppCompatActivity() {
                     }
                 } else {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
-                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -819,13 +821,13 @@ class HomeActivity : AppCompatActivity() {
     }
 
     fun auto_swipe_banner(){
-        val handler = Handler()
+        val handler = banner_handler
         val runnable = object : Runnable {
             override fun run() {
-                // The counter runs from 0 up to and including banner_list.size before it wraps.
-                // With 3 banners the pages asked for are 0, 1, 2, 3, then 0 again. Each tick posts
-                // the next one, so the loop runs every speedScroll ms (9 s) from then on.
-                if (counter_banner <= Links.banner_list.size) {
+                // The counter runs from 0 up to the last banner before it wraps. With 3 banners
+                // the pages asked for are 0, 1, 2, then 0 again. Each tick posts the next one, so
+                // the loop runs every speedScroll ms (9 s) from then on.
+                if (counter_banner < Links.banner_list.size) {
                     findViewById<ViewPager>(R.id.viewpager).setCurrentItem(counter_banner)
                     counter_banner++
                     handler.postDelayed(this, speedScroll)
@@ -833,13 +835,20 @@ class HomeActivity : AppCompatActivity() {
                 } else {
                     counter_banner = 0
                     findViewById<ViewPager>(R.id.viewpager).setCurrentItem(counter_banner)
+                    counter_banner++
                     handler.postDelayed(this, speedScroll)
                     Log.e("counter_banner",""+counter_banner)
                 }
             }
         }
         // The first swipe happens one full interval after loading, not at once.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(runnable, speedScroll)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        banner_handler.removeCallbacksAndMessages(null)
     }
 
     fun update_app_dilogbox(error: String) {
@@ -903,7 +912,7 @@ class HomeActivity : AppCompatActivity() {
                         ).show()
                     }
                 } else {
-                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -915,10 +924,11 @@ class HomeActivity : AppCompatActivity() {
     }
 
     /**
-     * Uses only the first about-us entry. An empty aboutUsData list throws here. A null phone is
-     * shown as the text "null".
+     * Uses only the first about-us entry. An empty aboutUsData list leaves the links and the
+     * contact number as they are. A null phone is shown as the text "null".
      */
     private fun set_data_aboutus(it : Response<AboutUsBaseResponse>) {
+        if (it.body()!!.aboutUsData.isEmpty()) return
         youtube_link = it.body()!!.aboutUsData.get(0).youtubeLink
         fb_link = it.body()!!.aboutUsData.get(0).facebookLink
         website_link = it.body()!!.aboutUsData.get(0).websiteLink

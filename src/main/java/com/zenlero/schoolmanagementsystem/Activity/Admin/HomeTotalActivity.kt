@@ -87,10 +87,12 @@ class HomeTotalActivity : AppCompatActivity() {
      */
     var speedScroll: Long = 9000
     /**
-     * Next page index for the banner auto-swipe. It is a field, so it keeps its value across every
-     * loop started by auto_swipe_banner.
+     * Next page index for the banner auto-swipe. It is a field, so it keeps its value when
+     * auto_swipe_banner restarts the loop.
      */
     var counter_banner = 0
+    // Runs the banner auto-swipe: one loop, restarted by each banner reply, removed at destroy.
+    val banner_handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -616,15 +618,14 @@ class HomeTotalActivity : AppCompatActivity() {
                            Links.banner_list=response.body()!!.bannerListData
 
                         }
-                        if (Links.banner_list.size>=0){
+                        if (Links.banner_list.size>0){
                             findViewById<RelativeLayout>(R.id.banner_rel).visibility=View.VISIBLE
                         }
 
                         val adapter =  WalkAdapter()
                         findViewById<ViewPager>(R.id.viewpager).adapter = adapter
                         findViewById<DotsIndicator>(R.id.dots).setViewPager(findViewById<ViewPager>(R.id.viewpager))
-                        // Every successful response starts another loop with its own Handler. All
-                        // loops advance the same counter_banner.
+                        // Every successful response restarts the one loop on banner_handler.
                         auto_swipe_banner()
 
                     } else {
@@ -639,7 +640,7 @@ class HomeTotalActivity : AppCompatActivity() {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility=View.GONE
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -734,7 +735,7 @@ class HomeTotalActivity : AppCompatActivity() {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility=View.GONE
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -825,16 +826,16 @@ class HomeTotalActivity : AppCompatActivity() {
     }
 
     /**
-     * Loops forever on the main thread. With 3 banners, the pages set are 0, 1, 2, then 3, which
-     * ViewPager clamps to 2. The counter then reaches 4, exceeds 3 and resets to 0.
+     * Loops on the main thread until the screen is destroyed. With 3 banners, the pages set are
+     * 0, 1, 2, then the counter reaches 3 and resets to 0.
      */
     private fun auto_swipe_banner(){
         // The no-argument Handler binds to the calling thread's Looper, which is the main thread
         // here.
-        val handlerBanner = Handler()
+        val handlerBanner = banner_handler
         val runnableBanner = object : Runnable {
             override fun run() {
-                if (counter_banner <=Links.banner_list.size) {
+                if (counter_banner <Links.banner_list.size) {
                     findViewById<ViewPager>(R.id.viewpager).currentItem = counter_banner
                     counter_banner++
                     handlerBanner.postDelayed(this, speedScroll)
@@ -843,6 +844,7 @@ class HomeTotalActivity : AppCompatActivity() {
                 } else {
                     counter_banner = 0
                     findViewById<ViewPager>(R.id.viewpager).currentItem = counter_banner
+                    counter_banner++
                     handlerBanner.postDelayed(this, speedScroll)
 
                     Log.e("counter_banner","" + counter_banner)
@@ -850,7 +852,13 @@ class HomeTotalActivity : AppCompatActivity() {
                 }
             }
         }
+        handlerBanner.removeCallbacksAndMessages(null)
         handlerBanner.postDelayed(runnableBanner, speedScroll)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        banner_handler.removeCallbacksAndMessages(null)
     }
 
     /*ask the user to update the app from the store*/

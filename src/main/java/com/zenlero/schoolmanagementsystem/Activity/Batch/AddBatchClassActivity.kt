@@ -42,7 +42,6 @@ import com.shashank.sony.fancydialoglib.Icon
 
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -137,7 +136,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -150,6 +149,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                         findViewById<LinearLayout>(R.id.price_li).visibility = GONE
                         findViewById<LinearLayout>(R.id.description_li).visibility = GONE
                         findViewById<LinearLayout>(R.id.batch_validity_type_li).visibility = GONE
+                        findViewById<LinearLayout>(R.id.batch_date_li).visibility = GONE
                         select_batch = ""
                     } else if (position == 1) {
                         // Free shows only the description. Price and validity stay hidden and are
@@ -159,6 +159,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                         findViewById<LinearLayout>(R.id.price_li).visibility = GONE
                         findViewById<LinearLayout>(R.id.description_li).visibility = VISIBLE
                         findViewById<LinearLayout>(R.id.batch_validity_type_li).visibility = GONE
+                        findViewById<LinearLayout>(R.id.batch_date_li).visibility = GONE
                         select_batch = Links.batch_type[position]
                     } else if (position == 2) {
                         // Private shows price, offer price and the validity-type choice. Whether
@@ -190,7 +191,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -807,7 +808,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 }, 500)
             }
         }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
+        if (requestCode == RESULT_CAMERA_IMAGE) {
             if (resultCode == RESULT_OK) {
                 val bitmap = camera.cameraBitmap
                 // The camera bitmap is inserted into the media store so it gets a content URI and
@@ -842,8 +843,9 @@ class AddBatchClassActivity : AppCompatActivity() {
                 Log.e("Photo_Type", " Profile")
                 batch_File = file
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -857,13 +859,17 @@ class AddBatchClassActivity : AppCompatActivity() {
         if (cursor == null) {
             path = contentUri.path.toString()
         } else {
-            cursor.moveToFirst()
-            val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            path = cursor.getString(index)
-            cursor.close()
+            cursor.use {
+                val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (index >= 0 && cursor.moveToFirst()) path = cursor.getString(index)
+            }
         }
 
-        return path!!
+        // A provider that keeps no file path for the image (a documents provider) has the image
+        // copied into the cache, and the copy is uploaded.
+        return path ?: File(cacheDir, "batch_banner").also { file ->
+            contentResolver.openInputStream(contentUri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        }.path
     }
 
     /**

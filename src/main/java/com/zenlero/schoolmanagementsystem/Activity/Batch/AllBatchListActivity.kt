@@ -111,7 +111,7 @@ class AllBatchListActivity : AppCompatActivity(), PaymentResultListener {
                     loading_layout.visibility = View.GONE
                     Snackbar.make(
                         main_layout,
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -155,6 +155,7 @@ class AllBatchListActivity : AppCompatActivity(), PaymentResultListener {
             co.open(activity, options)
         } catch (e: Exception) {
             Log.e("PaymentLog", "Error in starting Razorpay Checkout", e)
+            Snackbar.make(main_layout, "" + e.message, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -226,7 +227,7 @@ class AllBatchListActivity : AppCompatActivity(), PaymentResultListener {
 
                     Snackbar.make(
                         main_layout,
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

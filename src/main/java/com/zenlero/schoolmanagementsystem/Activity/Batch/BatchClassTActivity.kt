@@ -127,6 +127,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
                 if (response.isSuccessful) {
                     val temp = response.body()?.success
                     Links.batch_list.clear()
+                    findViewById<RecyclerView>(R.id.batch_class_rv).adapter?.notifyDataSetChanged()
                     if (temp != null && temp.toInt() == 1) {
                         loading_layout.setVisibility(View.GONE)
                         if (response.body()!!.batchListData != null) {
@@ -139,7 +140,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
                     }
                 } else {
                     loading_layout.setVisibility(View.GONE)
-                    Snackbar.make(main_layout,""+response.body()?.message,Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(main_layout,""+response.message(),Snackbar.LENGTH_LONG).show()
                 }
             }
             override fun onFailure(call: Call<BatchListBaseResponse?>, t: Throwable) {
@@ -258,6 +259,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
 
         } catch (e: java.lang.Exception) {
             Log.e("BatchPay", "Error in starting Razorpay Checkout", e);
+            Snackbar.make(main_layout, "" + e.message, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -298,7 +300,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
                         Snackbar.make(main_layout,""+response.body()?.message,Snackbar.LENGTH_LONG).show()
                     }
                 } else {
-                    Snackbar.make(main_layout,""+response.body()?.message,Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(main_layout,""+response.message(),Snackbar.LENGTH_LONG).show()
                 }
             }
 

@@ -553,6 +553,7 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
             co.open(activity, options)
         } catch (e: Exception) {
             Log.e("PaymentLog", "Error in starting Razorpay Checkout", e)
+            Snackbar.make(findViewById(R.id.main_layout), "" + e.message, Snackbar.LENGTH_LONG).show()
         }
     }
 

@@ -153,7 +153,7 @@ class MSGListActivity : AppCompatActivity() {
                     } else {
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.msg_main_layout), "${
-                                response?.body()?.message
+                                response.message()
 
                             }",
                             Snackbar.LENGTH_LONG
@@ -215,6 +215,7 @@ class MSGListActivity : AppCompatActivity() {
 
 
             } else if (dialog.findViewById<EditText>(R.id.et_announcement_desc)?.text.toString().length == 0) {
+                dialog.findViewById<TextView>(R.id.et_announcement_title_error)?.setText(null)
                 dialog.findViewById<TextView>(R.id.et_announcement_desc_error)
                     ?.setText("${resources.getString(R.string.announcement_desc_error)}")
 
@@ -315,7 +316,7 @@ class MSGListActivity : AppCompatActivity() {
                     } else {
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.msg_main_layout), "${
-                                response?.body()?.message
+                                response.message()
 
                             }",
                             Snackbar.LENGTH_LONG
@@ -405,7 +406,7 @@ class MSGListActivity : AppCompatActivity() {
                     } else {
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.msg_main_layout), "${
-                                response?.body()?.message
+                                response.message()
 
                             }",
                             Snackbar.LENGTH_LONG
@@ -515,7 +516,7 @@ class MSGListActivity : AppCompatActivity() {
                     } else {
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.msg_main_layout), "${
-                                response?.body()?.message
+                                response.message()
 
                             }",
                             Snackbar.LENGTH_LONG

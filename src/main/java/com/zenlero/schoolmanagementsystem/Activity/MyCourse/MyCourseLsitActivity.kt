@@ -182,7 +182,7 @@ class MyCourseLsitActivity : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE;
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response?.body()?.message,
+                            "" + response.message(),
                             Snackbar.LENGTH_LONG
                         ).show()
                     }
@@ -260,7 +260,7 @@ class MyCourseLsitActivity : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE;
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response?.body()?.message,
+                            "" + response.message(),
                             Snackbar.LENGTH_LONG
                         ).show()
                     }
@@ -336,7 +336,7 @@ class MyCourseLsitActivity : AppCompatActivity() {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE;
                         Snackbar.make(
                             findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response?.body()?.message,
+                            "" + response.message(),
                             Snackbar.LENGTH_LONG
                         ).show()
                     }

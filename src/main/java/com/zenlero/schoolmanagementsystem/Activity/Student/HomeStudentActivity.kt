@@ -85,6 +85,8 @@ import org.json.JSONObject
 
 class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
     var counter_banner = 0
+    // Runs the banner auto-swipe: one loop, restarted by each banner reply, removed at destroy.
+    val banner_handler = Handler()
     var mBackPressed: Long = 0
     val TIME_INTERVAL = 3000
     var Batch_id = ""
@@ -564,7 +566,7 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
                 else{
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                            "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -634,7 +636,7 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
                 else{
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                            "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -702,6 +704,7 @@ fun startPayment(plan_amount:Int,batch_id:String) {
             checkout.open(this, options)
             } catch (e: Exception) {
             Log.e("Payment", "Error in starting Razorpay Checkout", e)
+            Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + e.message, Snackbar.LENGTH_LONG).show()
             }
     }
 
@@ -736,7 +739,7 @@ fun startPayment(plan_amount:Int,batch_id:String) {
                 }
                 else{
                     Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                            "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -793,10 +796,10 @@ fun startPayment(plan_amount:Int,batch_id:String) {
 
     // Advances the banner pager every speedScroll ms and wraps around at the end
     private fun auto_swipe_banner() {
-        val handler = Handler()
+        val handler = banner_handler
         val update: Runnable = object : Runnable {
             override fun run() {
-                if (counter_banner <= Links.banner_list.size) {
+                if (counter_banner < Links.banner_list.size) {
                     findViewById<ViewPager>(R.id.viewpager).setCurrentItem(counter_banner)
                     counter_banner++
                     handler.postDelayed(this, speedScroll)
@@ -804,12 +807,19 @@ fun startPayment(plan_amount:Int,batch_id:String) {
                 } else {
                     counter_banner = 0
                     findViewById<ViewPager>(R.id.viewpager).setCurrentItem(counter_banner)
+                    counter_banner++
                     handler.postDelayed(this, speedScroll)
                     Log.e("counter_banner",""+counter_banner)
                 }
             }
         }
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(update, speedScroll)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        banner_handler.removeCallbacksAndMessages(null)
     }
 
     private fun check_version_code() {
@@ -897,7 +907,7 @@ fun startPayment(plan_amount:Int,batch_id:String) {
                 }
                 else{
                     Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                            "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -929,7 +939,7 @@ fun startPayment(plan_amount:Int,batch_id:String) {
                 }
                 else{
                     Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout),
-                            "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                            "" + response.message(), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -941,6 +951,7 @@ fun startPayment(plan_amount:Int,batch_id:String) {
     }
 
     private fun set_data_aboutus(response: Response<AboutUsBaseResponse>) {
+        if (response.body()!!.aboutUsData.isEmpty()) return
         youtube_link = response.body()!!.aboutUsData.get(0).youtubeLink
         fb_link = response.body()!!.aboutUsData.get(0).facebookLink
         website_link = response.body()!!.aboutUsData.get(0).websiteLink

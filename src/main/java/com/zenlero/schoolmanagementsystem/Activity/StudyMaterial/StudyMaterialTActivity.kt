@@ -515,6 +515,7 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
             co.open(activity, options)
         } catch (e: Exception) {
             Log.e("Naimeee", "Error in starting Razorpay Checkout", e)
+            Snackbar.make(findViewById<RelativeLayout>(R.id.main_layout), "" + e.message, Snackbar.LENGTH_LONG).show()
         }
     }
 

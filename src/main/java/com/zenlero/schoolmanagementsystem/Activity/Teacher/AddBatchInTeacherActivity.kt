@@ -144,7 +144,7 @@ class AddBatchInTeacherActivity : AppCompatActivity() {
 
                     Snackbar.make(
                         findViewById(R.id.tbatch_main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

@@ -31,7 +31,6 @@ import com.shashank.sony.fancydialoglib.Icon
 
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.IOException
 
 import kotlinx.android.synthetic.main.activity_add_teacher.*
 
@@ -222,13 +221,13 @@ class AddTeacherActivity : AppCompatActivity() {
         // Editing does not check the password, because set_Data hides the password field.
         if (et_Name.text.toString().length == 0) {
             clear_error()
-            et_Name_error.setError(resources.getString(R.string.name_error))
+            et_Name_error.setText(resources.getString(R.string.name_error))
         } else if (et_Mobile.text.toString().length == 0) {
             clear_error()
-            et_Mobile_error.setError(resources.getString(R.string.mobile_error))
+            et_Mobile_error.setText(resources.getString(R.string.mobile_error))
         } else if (et_Mobile.text.toString().length != 10) {
             clear_error()
-            et_Mobile_error.setError(resources.getString(R.string.mobile_lenght_error))
+            et_Mobile_error.setText(resources.getString(R.string.mobile_lenght_error))
         } else {
             clear_error()
             api_calling_for_edit_teacher_profile()
@@ -292,7 +291,7 @@ class AddTeacherActivity : AppCompatActivity() {
                         ).show()
                     }
                 } else {
-                    Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG)
+                    Snackbar.make(main_layout, "" + response.message(), Snackbar.LENGTH_LONG)
                         .show()
                 }
             }
@@ -355,7 +354,7 @@ class AddTeacherActivity : AppCompatActivity() {
                         ).show()
                     }
                 } else {
-                    Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG)
+                    Snackbar.make(main_layout, "" + response.message(), Snackbar.LENGTH_LONG)
                         .show()
                 }
             }
@@ -432,7 +431,7 @@ class AddTeacherActivity : AppCompatActivity() {
                         ).show()
                     }
                 } else {
-                    Snackbar.make(main_layout, "" + response.body()?.message, Snackbar.LENGTH_LONG)
+                    Snackbar.make(main_layout, "" + response.message(), Snackbar.LENGTH_LONG)
                         .show()
                 }
             }
@@ -472,7 +471,7 @@ class AddTeacherActivity : AppCompatActivity() {
                 }, 500)
             }
         }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
+        if (requestCode == RESULT_CAMERA_IMAGE) {
             if (resultCode == RESULT_OK) {
                 val bitmap = camera.cameraBitmap
                 // insertImage adds the captured bitmap to the device gallery as "Title" so it has
@@ -503,8 +502,9 @@ class AddTeacherActivity : AppCompatActivity() {
                 profile_File =File(getRealPathFromURI(selected_uri))
                 Log.e("Photo_Type", " Profile")
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -513,15 +513,19 @@ class AddTeacherActivity : AppCompatActivity() {
 
         val cursor = getContentResolver().query(contentURI, null, null, null, null)
         // With no cursor, the URI's own path is used as the file path. Otherwise the first row's
-        // DATA column is read as the file path.
+        // DATA column is read as the file path; a provider that gives none (a documents provider)
+        // has the image copied into the cache, and the copy is uploaded.
         if (cursor == null) {
             return contentURI.path.toString()
         } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val path = cursor.getString(idx)
-            cursor.close()
-            return path
+            var path: String? = null
+            cursor.use {
+                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (idx >= 0 && cursor.moveToFirst()) path = cursor.getString(idx)
+            }
+            return path ?: File(cacheDir, "profile_photo").also { file ->
+                contentResolver.openInputStream(contentURI)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            }.path
         }
 
 

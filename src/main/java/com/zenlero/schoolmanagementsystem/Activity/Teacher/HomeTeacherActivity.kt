@@ -82,6 +82,8 @@ class HomeTeacherActivity : AppCompatActivity() {
     var mBackPressed: Long = 0
     val TIME_INTERVAL = 3000
     var counter_banner=0
+    // Runs the banner auto-swipe: one loop, restarted by each banner reply, removed at destroy.
+    val banner_handler = Handler()
     var speedScroll : Long = 9000
     var batch_type_tab_layout: TabLayout? = null
     var youtube_link: String = ""
@@ -556,8 +558,7 @@ class HomeTeacherActivity : AppCompatActivity() {
                             Links.banner_list = response.body()!!.bannerListData!!
                         }
 
-                        // Each successful reply builds a new adapter and starts auto_swipe_banner
-                        // again.
+                        // Each successful reply builds a new adapter and restarts auto_swipe_banner.
                         val viewPagerAdapter = WalkAdapter()
                         findViewById<ViewPager>(R.id.viewpager).adapter = viewPagerAdapter
                         findViewById<DotsIndicator>(R.id.dots).setViewPager(findViewById(R.id.viewpager))
@@ -580,7 +581,7 @@ class HomeTeacherActivity : AppCompatActivity() {
 
                     Snackbar.make(
                         findViewById(R.id.main_layout),
-                        "" + response.body()?.getMessage(),
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -713,7 +714,7 @@ class HomeTeacherActivity : AppCompatActivity() {
 
                     Snackbar.make(
                         findViewById(R.id.main_layout),
-                        "" + response.body()?.getMessage(),
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -811,17 +812,14 @@ class HomeTeacherActivity : AppCompatActivity() {
 
     private fun auto_swipe_banner() {
 
-        val handler = Handler()
+        val handler = banner_handler
         val runnable = object : Runnable {
 
             override fun run() {
 
-                // Each tick shows page counter_banner and then advances it, up to and including
-                // size, one past the last index. ViewPager clamps an index past the end to the
-                // last page. With 3 banners the pages shown are 0, 1, 2, 2, then the reset gives
-                // 0, 0, 1, 2, 2, 0 and so on, so the last and first pages each stay up for two
-                // ticks.
-                if (counter_banner<=Links.banner_list.size) {
+                // Each tick shows page counter_banner and then advances it, wrapping after the
+                // last index. With 3 banners the pages shown are 0, 1, 2, 0, 1, 2 and so on.
+                if (counter_banner<Links.banner_list.size) {
                     findViewById<ViewPager>(R.id.viewpager).currentItem = counter_banner
                     counter_banner += 1
                     handler.postDelayed(this, speedScroll)
@@ -831,6 +829,7 @@ class HomeTeacherActivity : AppCompatActivity() {
                 else {
                     counter_banner=0
                     findViewById<ViewPager>(R.id.viewpager).currentItem = counter_banner
+                    counter_banner += 1
                     handler.postDelayed(this, speedScroll)
                     Log.e("counter_banner",""+counter_banner)
 
@@ -839,10 +838,16 @@ class HomeTeacherActivity : AppCompatActivity() {
         }
 
         // The first move happens one speedScroll (9 s) after the call. The runnable then reposts
-        // itself on every tick. counter_banner is a field, so a later call to this method
-        // continues from the current count.
+        // itself on every tick. A later call replaces the running loop; counter_banner is a
+        // field, so it continues from the current count.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(runnable, speedScroll)
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        banner_handler.removeCallbacksAndMessages(null)
     }
 
     private fun check_version_code() {
@@ -942,7 +947,7 @@ class HomeTeacherActivity : AppCompatActivity() {
                 } else {
                     Snackbar.make(
                         findViewById(R.id.main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -961,7 +966,8 @@ class HomeTeacherActivity : AppCompatActivity() {
 
     private fun set_data_aboutus(response: Response<AboutUsBaseResponse?>) {
 
-        // Only the first about-us entry is used.
+        // Only the first about-us entry is used; an empty list leaves the links as they are.
+        if (response.body()!!.aboutUsData!!.isEmpty()) return
         youtube_link = response.body()!!.aboutUsData!![0].youtubeLink
         fb_link = response.body()!!.aboutUsData!![0].facebookLink
         website_link = response.body()!!.aboutUsData!![0].websiteLink

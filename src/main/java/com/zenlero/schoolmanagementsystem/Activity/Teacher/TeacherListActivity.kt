@@ -263,7 +263,7 @@ class TeacherListActivity : AppCompatActivity() {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + response.body()?.getMessage(),
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     )
                         .show()
@@ -335,7 +335,7 @@ class TeacherListActivity : AppCompatActivity() {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + response.body()?.getMessage(),
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG).show()
                 }
             }

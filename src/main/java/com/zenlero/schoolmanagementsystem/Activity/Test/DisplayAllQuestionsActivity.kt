@@ -124,11 +124,10 @@ class DisplayAllQuestionsActivity : AppCompatActivity() {
                     }
 
                 } else {
-                    // The same message text is used whether the HTTP call failed or the server
-                    // returned a non-1 success code.
+                    // An HTTP error has no parsed body: its status text is shown.
                     Snackbar.make(
                         findViewById(R.id.main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

@@ -62,11 +62,13 @@ class TeacherItemAdapter : RecyclerView.Adapter<TeacherItemAdapter.ViewHolder>()
         holder.itemView.findViewById<TextView>(R.id.contact_txt).text = "${arrayList!!.get(position).teacherContactNumber}"
 
 
-        // Each row holds a three-column grid of the teacher's batches. Its adapter is set only
-        // when the batch list is non-null.
+        // Each row holds a three-column grid of the teacher's batches. A null batch list leaves
+        // the grid without an adapter, so a reused row shows no earlier teacher's batches.
         holder.itemView.findViewById<RecyclerView>(R.id.batch_name_list_rv).layoutManager = GridLayoutManager(context, 3)
         if (arrayList!!.get(position).getmBatchList() != null) {
             holder.itemView.findViewById<RecyclerView>(R.id.batch_name_list_rv).adapter = TeacherBatchItemAdapter(arrayList!!.get(position).teacherId, arrayList!!.get(position).getmBatchList(), context!!)
+        } else {
+            holder.itemView.findViewById<RecyclerView>(R.id.batch_name_list_rv).adapter = null
         }
         holder.itemView.findViewById<RelativeLayout>(R.id.teacher_detail_item_rel).setOnClickListener {
 
