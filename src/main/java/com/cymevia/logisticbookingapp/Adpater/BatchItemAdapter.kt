@@ -56,25 +56,25 @@ class BatchItemAdapter : RecyclerView.Adapter<BatchItemAdapter.ViewHolder>() {
             override fun onClick(p0: View?) {
 
 
-                val `in` = Intent(context, BatchStudentListActivity::class.java)
+                val intent = Intent(context, BatchStudentListActivity::class.java)
                 // Required when context is not an Activity, which cannot start activities without
                 // a new task.
-                `in`.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                `in`.putExtra("Batch_id", "" + arrayList!![position].batchId)
-                `in`.putExtra("Batch_Amount", "" + arrayList!![position].batchOfferPrice)
-                `in`.putExtra("Edit", "yes")
-                context!!.startActivity(`in`)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.putExtra("Batch_id", "" + arrayList!![position].batchId)
+                intent.putExtra("Batch_Amount", "" + arrayList!![position].batchOfferPrice)
+                intent.putExtra("Edit", "yes")
+                context!!.startActivity(intent)
             }
         })
         holder.itemView.btn_view_batch.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
 
-                val `in` = Intent(context, AddBatchClassActivity::class.java)
-                `in`.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                val intent = Intent(context, AddBatchClassActivity::class.java)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // The index in the full list (Links.Temp_batch_list), which the edit screen reads.
-                `in`.putExtra("position", "" + temp_all_data_List!!.indexOf(arrayList!![position]))
-                `in`.putExtra("Edit", "yes")
-                context!!.startActivity(`in`)
+                intent.putExtra("position", "" + temp_all_data_List!!.indexOf(arrayList!![position]))
+                intent.putExtra("Edit", "yes")
+                context!!.startActivity(intent)
             }
         })
 

@@ -97,28 +97,28 @@ open class DemoMaterialItemAdapter(
                 // audio) in the material viewer.
                 if (arrayList[position].studyMaterialFileType == "video link" ||
                     arrayList[position].studyMaterialFileType == "video") {
-                    val myWebLink = Intent(context, PlayerActivity::class.java)
-                    myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                    myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                    myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                    context.startActivity(myWebLink)
+                    val intent = Intent(context, PlayerActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                    intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                    intent.putExtra("Header", arrayList[position].studyMaterialName)
+                    context.startActivity(intent)
                 } else if (arrayList[position].studyMaterialFileType == "file") {
-                    val myWebLink = Intent(context, OpenPDFFileActivity::class.java)
-                    myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                    myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                    myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                    myWebLink.putExtra("Page_type", "server")
-                    context.startActivity(myWebLink)
+                    val intent = Intent(context, OpenPDFFileActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                    intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                    intent.putExtra("Header", arrayList[position].studyMaterialName)
+                    intent.putExtra("Page_type", "server")
+                    context.startActivity(intent)
                 } else {
-                    val myWebLink = Intent(context, MaterialShowActivity::class.java)
-                    myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                    myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                    myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                    myWebLink.putExtra("Page_type", "server")
-                    context.startActivity(myWebLink)
+                    val intent = Intent(context, MaterialShowActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                    intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                    intent.putExtra("Header", arrayList[position].studyMaterialName)
+                    intent.putExtra("Page_type", "server")
+                    context.startActivity(intent)
                 }
             }
         })

@@ -262,8 +262,8 @@ class HomeTotalActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.instagram_img).setOnClickListener {
 
             try {
-                val facebookIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/demoacademy/"))
-                startActivity(facebookIntent)
+                val instagramIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/demoacademy/"))
+                startActivity(instagramIntent)
             } catch (e: Exception) {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/demoacademy/"))
                 startActivity(browserIntent)
@@ -274,8 +274,8 @@ class HomeTotalActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.youtube_img).setOnClickListener {
 
             try {
-                val facebookIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtube.com/c/demoacademy"))
-                startActivity(facebookIntent)
+                val youtubeIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtube.com/c/demoacademy"))
+                startActivity(youtubeIntent)
             } catch (e: Exception) {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtube.com/c/demoacademy"))
                 startActivity(browserIntent)
@@ -288,8 +288,8 @@ class HomeTotalActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.tiwer_img).setOnClickListener {
 
             try {
-                val facebookIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/demoacademy"))
-                startActivity(facebookIntent)
+                val twitterIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/demoacademy"))
+                startActivity(twitterIntent)
             } catch (e: Exception) {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/demoacademy"))
                 startActivity(browserIntent)
@@ -299,8 +299,8 @@ class HomeTotalActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.telegram_img).setOnClickListener {
 
             try {
-                val facebookIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/demoacademy"))
-                startActivity(facebookIntent)
+                val telegramIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/demoacademy"))
+                startActivity(telegramIntent)
             } catch (e: Exception) {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/demoacademy"))
                 startActivity(browserIntent)
@@ -877,9 +877,9 @@ class HomeTotalActivity : AppCompatActivity() {
             .OnPositiveClicked(object : FancyAlertDialogListener {
                 override fun OnClick() {
                     try {
-                        val facebookIntent =
+                        val intent =
                             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.northacademy.schoolmanagementsystem"))
-                        startActivity(facebookIntent)
+                        startActivity(intent)
                     } catch (e: Exception) {
                         Toast.makeText(applicationContext, "Unable to Connect Try Again...",
                                         Toast.LENGTH_LONG).show()

@@ -78,19 +78,19 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
         ivBack.setOnClickListener { v: View? -> finish() }
         batch_class_detail_fab.setOnClickListener { view: View? ->
             if (module_id.equals("2")) {
-                val i1 = Intent(this, AddBatchClassActivity::class.java)
-                i1.putExtra("Batch_id", "0")
-                i1.putExtra("Batch_Amount", "0")
-                i1.putExtra("Edit", "no")
-                i1.putExtra("Module_id", "1")
-                startActivity(i1)
+                val intent = Intent(this, AddBatchClassActivity::class.java)
+                intent.putExtra("Batch_id", "0")
+                intent.putExtra("Batch_Amount", "0")
+                intent.putExtra("Edit", "no")
+                intent.putExtra("Module_id", "1")
+                startActivity(intent)
             } else {
-                val i1 = Intent(this, AddBatchClassActivity::class.java)
-                i1.putExtra("Batch_id", "0")
-                i1.putExtra("Batch_Amount", "0")
-                i1.putExtra("Edit", "no")
-                i1.putExtra("Module_id", "" + module_id)
-                startActivity(i1)
+                val intent = Intent(this, AddBatchClassActivity::class.java)
+                intent.putExtra("Batch_id", "0")
+                intent.putExtra("Batch_Amount", "0")
+                intent.putExtra("Edit", "no")
+                intent.putExtra("Module_id", "" + module_id)
+                startActivity(intent)
             }
         }
     }

@@ -1050,32 +1050,23 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
 
     fun clicks(clickevent:Int=0) {
         if (clickevent == 0) {
-            val in1 = Intent(this@ViewBatchActivity, TestListActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, TestListActivity::class.java))
         } else if (clickevent == 1) {
-            val in1 = Intent(this@ViewBatchActivity, SubjectActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, SubjectActivity::class.java))
         } else if (clickevent == 2) {
-            val in1 = Intent(this@ViewBatchActivity, GetLiveClassActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, GetLiveClassActivity::class.java))
         } else if (clickevent == 3) {
-            val in1 = Intent(this@ViewBatchActivity, DailyQuizActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, DailyQuizActivity::class.java))
         } else if (clickevent == 4) {
-            val in1 = Intent(this@ViewBatchActivity, HomeWorkListActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, HomeWorkListActivity::class.java))
         } else if (clickevent == 5) {
-            val in1 = Intent(this@ViewBatchActivity, DoubtSessionActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, DoubtSessionActivity::class.java))
         } else if (clickevent == 6) {
-            val in1 = Intent(this@ViewBatchActivity, AnnouncemnetLsitActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, AnnouncemnetLsitActivity::class.java))
         } else if (clickevent == 7) {
-            val in1 = Intent(this@ViewBatchActivity, BookListActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, BookListActivity::class.java))
         } else if (clickevent == 8) {
-            val in1 = Intent(this@ViewBatchActivity, GalleryActivity::class.java)
-            startActivity(in1)
+            startActivity(Intent(this@ViewBatchActivity, GalleryActivity::class.java))
         }
     }
 

@@ -116,92 +116,92 @@ class StudyMaterialItemTAdapter(
                         // "video link" and "video" both open the player with the same extras.
                         // Every other type opens MaterialShowActivity instead.
                         if (arrayList[position].studyMaterialFileType == "video link") {
-                            val myWebLink = Intent(context, PlayerActivity::class.java)
+                            val intent = Intent(context, PlayerActivity::class.java)
                             // The context is a plain Context rather than an Activity, so NEW_TASK
                             // is set to let startActivity succeed from a non-Activity context.
-                            myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                            myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                            myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                            context.startActivity(myWebLink)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                            intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                            intent.putExtra("Header", arrayList[position].studyMaterialName)
+                            context.startActivity(intent)
                         }
 
                         else if (arrayList[position].studyMaterialFileType == "video") {
-                            val myWebLink = Intent(context, PlayerActivity::class.java)
-                            myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                            myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                            myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                            context.startActivity(myWebLink)
+                            val intent = Intent(context, PlayerActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                            intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                            intent.putExtra("Header", arrayList[position].studyMaterialName)
+                            context.startActivity(intent)
                         }
                         else{
-                            val myWebLink = Intent(context, MaterialShowActivity::class.java)
-                            myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                            myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                            myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
+                            val intent = Intent(context, MaterialShowActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                            intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                            intent.putExtra("Header", arrayList[position].studyMaterialName)
                             // Only the MaterialShowActivity route sends Page_type, and it is
                             // always "server" here.
-                            myWebLink.putExtra("Page_type", "server")
-                            context.startActivity(myWebLink)
+                            intent.putExtra("Page_type", "server")
+                            context.startActivity(intent)
                         }
                     }
                     else if (purchase_status == ""){
                         if (arrayList[position].studyMaterialFileType == "video link") {
-                            val myWebLink = Intent(context, PlayerActivity::class.java)
-                            myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                            myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                            myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                            context.startActivity(myWebLink)
+                            val intent = Intent(context, PlayerActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                            intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                            intent.putExtra("Header", arrayList[position].studyMaterialName)
+                            context.startActivity(intent)
                         }
 
                         else if (arrayList[position].studyMaterialFileType == "video") {
-                            val myWebLink = Intent(context, PlayerActivity::class.java)
-                            myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                            myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                            myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                            context.startActivity(myWebLink)
+                            val intent = Intent(context, PlayerActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                            intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                            intent.putExtra("Header", arrayList[position].studyMaterialName)
+                            context.startActivity(intent)
                         }
                         else{
-                            val myWebLink = Intent(context, MaterialShowActivity::class.java)
-                            myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                            myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                            myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                            myWebLink.putExtra("Page_type", "server")
-                            context.startActivity(myWebLink)
+                            val intent = Intent(context, MaterialShowActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                            intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                            intent.putExtra("Header", arrayList[position].studyMaterialName)
+                            intent.putExtra("Page_type", "server")
+                            context.startActivity(intent)
                         }
                     }
                 }
 
                 else{
                     if (arrayList[position].studyMaterialFileType == "video link") {
-                        val myWebLink = Intent(context, PlayerActivity::class.java)
-                        myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                        context.startActivity(myWebLink)
+                        val intent = Intent(context, PlayerActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        intent.putExtra("Header", arrayList[position].studyMaterialName)
+                        context.startActivity(intent)
                     }
 
                     else if (arrayList[position].studyMaterialFileType == "video") {
-                        val myWebLink = Intent(context, PlayerActivity::class.java)
-                        myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                        context.startActivity(myWebLink)
+                        val intent = Intent(context, PlayerActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        intent.putExtra("Header", arrayList[position].studyMaterialName)
+                        context.startActivity(intent)
                     }
                     else{
-                        val myWebLink = Intent(context, MaterialShowActivity::class.java)
-                        myWebLink.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        myWebLink.putExtra("Url_link", arrayList[position].studyMaterialFile)
-                        myWebLink.putExtra("File_Type", arrayList[position].studyMaterialFileType)
-                        myWebLink.putExtra("Header", arrayList[position].studyMaterialName)
-                        myWebLink.putExtra("Page_type", "server")
-                        context.startActivity(myWebLink)
+                        val intent = Intent(context, MaterialShowActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra("Url_link", arrayList[position].studyMaterialFile)
+                        intent.putExtra("File_Type", arrayList[position].studyMaterialFileType)
+                        intent.putExtra("Header", arrayList[position].studyMaterialName)
+                        intent.putExtra("Page_type", "server")
+                        context.startActivity(intent)
                     }
                 }
 
