@@ -255,7 +255,7 @@ class TeacherManagementTest : ServerTest() {
         assertEquals(listOf(true, true), boxes.map { it.findViewById<CheckBox>(R.id.in_batch_check_box).isChecked })
         boxes[0].findViewById<View>(R.id.in_batch_check_box).performClick()
         picker.findViewById<View>(R.id.delete_add_teacher_detail_fab).performClick()
-        assertEquals("2", Links.selected_students)
+        assertEquals("2", Links.selected_batch_ids)
         assertTrue(picker.isFinishing)
 
         form.pause().resume()

@@ -249,13 +249,13 @@ class HomeActivity : AppCompatActivity() {
 
     private fun check_version_code() {
         // get() blocks the calling thread until the remote version check finishes.
-        var task_VersionChecker = Links.VersionChecker().execute().get() as String?
+        var newVersion = Links.VersionChecker().execute().get() as String?
         var pInfo =  packageManager.getPackageInfo(packageName, 0)
         var APP_VERSION = pInfo.versionName
-        Log.e("Version"," "+ task_VersionChecker +" "+ APP_VERSION)
+        Log.e("Version"," "+ newVersion +" "+ APP_VERSION)
         // Any difference from the installed versionName prompts, not only a newer remote version.
         // A null result or a finishing activity skips the dialog.
-        if (task_VersionChecker!=null&&!APP_VERSION.equals(task_VersionChecker)&& !isFinishing) {
+        if (newVersion!=null&&!APP_VERSION.equals(newVersion)&& !isFinishing) {
             var ds = "Oops! Your application is in old version, Please update from play store"
             update_app_dilogbox(ds)
         }
@@ -764,9 +764,9 @@ class HomeActivity : AppCompatActivity() {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, ""+resources.getString(
                 R.string.app_name
             ))
-            var link = "\nLet me recommend you this application\n\n"
-            link = link + "https://play.google.com/store/apps/details?id=" + "com.zenlero.schoolmanagementsystem" + "\n\n"
-            shareIntent.putExtra(Intent.EXTRA_TEXT, link)
+            var shareMessage = "\nLet me recommend you this application\n\n"
+            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "com.zenlero.schoolmanagementsystem" + "\n\n"
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
             startActivity(Intent.createChooser(shareIntent, "choose one"))
         } catch (e: Exception) {
             Log.e("error", "" + e.toString())
@@ -927,13 +927,13 @@ class HomeActivity : AppCompatActivity() {
      * Uses only the first about-us entry. An empty aboutUsData list leaves the links and the
      * contact number as they are. A null phone is shown as the text "null".
      */
-    private fun set_data_aboutus(it : Response<AboutUsBaseResponse>) {
-        if (it.body()!!.aboutUsData.isEmpty()) return
-        youtube_link = it.body()!!.aboutUsData.get(0).youtubeLink
-        fb_link = it.body()!!.aboutUsData.get(0).facebookLink
-        website_link = it.body()!!.aboutUsData.get(0).websiteLink
-        insta_link = it.body()!!.aboutUsData.get(0).instagramLink
-        findViewById<TextView>(R.id.contactus_no).text = ""+it.body()!!.aboutUsData.get(0).phone
+    private fun set_data_aboutus(response : Response<AboutUsBaseResponse>) {
+        if (response.body()!!.aboutUsData.isEmpty()) return
+        youtube_link = response.body()!!.aboutUsData.get(0).youtubeLink
+        fb_link = response.body()!!.aboutUsData.get(0).facebookLink
+        website_link = response.body()!!.aboutUsData.get(0).websiteLink
+        insta_link = response.body()!!.aboutUsData.get(0).instagramLink
+        findViewById<TextView>(R.id.contactus_no).text = ""+response.body()!!.aboutUsData.get(0).phone
     }
 
     /**

@@ -765,9 +765,9 @@ class HomeTotalActivity : AppCompatActivity() {
             val i = Intent(Intent.ACTION_SEND)
             i.type = "text/plain"
             i.putExtra(Intent.EXTRA_SUBJECT, "" + resources.getString(R.string.app_name))
-            var sAux = "\nLet me recommend you this application\n\n"
-            sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.southacademy.schoolmanagementsystem" + "\n\n"
-            i.putExtra(Intent.EXTRA_TEXT, sAux)
+            var shareMessage = "\nLet me recommend you this application\n\n"
+            shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "com.southacademy.schoolmanagementsystem" + "\n\n"
+            i.putExtra(Intent.EXTRA_TEXT, shareMessage)
             this@HomeTotalActivity.startActivity(Intent.createChooser(i, "choose one"))
         } catch (e: Exception) {
             Log.e("error","" + e.toString())

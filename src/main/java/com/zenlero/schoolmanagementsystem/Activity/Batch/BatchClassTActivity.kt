@@ -108,7 +108,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
         val Ins_id = settings.getString("Ins_id", "")
         val User_Type = settings.getString("User_Type", "")
         // module "2" batches are requested as module "1"
-        val module_id1 = if (module_id.equals("2")) {
+        val request_module_id = if (module_id.equals("2")) {
             "1"
         } else {
             module_id
@@ -116,7 +116,7 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
 
         val temp_livedata = ServiceCall.callGetBatchList2(
             this@BatchClassTActivity,
-            Auth_ID, Auth_Token, User_Type, Ins_id, module_id1
+            Auth_ID, Auth_Token, User_Type, Ins_id, request_module_id
         )
         temp_livedata.enqueue(object : Callback<BatchListBaseResponse?> {
             override fun onResponse(
@@ -125,10 +125,10 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
             ) {
                 loading_layout.setVisibility(View.GONE)
                 if (response.isSuccessful) {
-                    val temp = response.body()?.success
+                    val success = response.body()?.success
                     Links.batch_list.clear()
                     findViewById<RecyclerView>(R.id.batch_class_rv).adapter?.notifyDataSetChanged()
-                    if (temp != null && temp.toInt() == 1) {
+                    if (success != null && success.toInt() == 1) {
                         loading_layout.setVisibility(View.GONE)
                         if (response.body()!!.batchListData != null) {
                             Links.batch_list = response.body()!!.batchListData
@@ -188,13 +188,13 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
             live_class_recycler.setAdapter(video_course_item_adapter)
         } else {
             val live_class_recycler: RecyclerView = findViewById(R.id.batch_class_rv)
-            val video_course_item_adapter = BatchItemTAdapter(
+            val batch_item_adapter = BatchItemTAdapter(
                 "" + User_Type,
                 module_id,
                 Links.batch_list,
                 this
             )
-            live_class_recycler.setAdapter(video_course_item_adapter)
+            live_class_recycler.setAdapter(batch_item_adapter)
         }
     }
 

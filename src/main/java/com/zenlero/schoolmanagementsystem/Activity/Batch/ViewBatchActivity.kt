@@ -634,12 +634,12 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         //get shared preferance
         val sharedPreferences =
             getSharedPreferences("School App", MODE_PRIVATE)
-        val auth_version = sharedPreferences.getString("Auth_ID", "")
-        val api_key = sharedPreferences.getString("Auth_Token", "")
+        val auth_id = sharedPreferences.getString("Auth_ID", "")
+        val auth_token = sharedPreferences.getString("Auth_Token", "")
         val user_type = sharedPreferences.getString("User_Type", "")
         val ins_id = sharedPreferences.getString("Ins_id", "")
 
-        val call: Call<MaterialListBaseResponse> = ServiceCall.callGetDemoStudyMaterial(this, auth_version, api_key, user_type,
+        val call: Call<MaterialListBaseResponse> = ServiceCall.callGetDemoStudyMaterial(this, auth_id, auth_token, user_type,
                 ins_id, selected_batch_id, "all")
 
         call.enqueue(object : Callback<MaterialListBaseResponse> {
@@ -687,12 +687,12 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         //get shared preferance
         val sharedPreferences =
             getSharedPreferences("School App", MODE_PRIVATE)
-        val auth_version = sharedPreferences.getString("Auth_ID", "")
-        val api_key = sharedPreferences.getString("Auth_Token", "")
+        val auth_id = sharedPreferences.getString("Auth_ID", "")
+        val auth_token = sharedPreferences.getString("Auth_Token", "")
         val user_type = sharedPreferences.getString("User_Type", "")
         val ins_id = sharedPreferences.getString("Ins_id", "")
 
-        val call: Call<MaterialListBaseResponse> = ServiceCall.callGetDemoStudyMaterial(this, auth_version, api_key, user_type,
+        val call: Call<MaterialListBaseResponse> = ServiceCall.callGetDemoStudyMaterial(this, auth_id, auth_token, user_type,
                 ins_id, selected_batch_id, "video link")
 
         call.enqueue(object : Callback<MaterialListBaseResponse> {
@@ -744,12 +744,12 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         //get shared preferance
         val sharedPreferences =
             getSharedPreferences("School App", MODE_PRIVATE)
-        val auth_version = sharedPreferences.getString("Auth_ID", "")
-        val api_key = sharedPreferences.getString("Auth_Token", "")
+        val auth_id = sharedPreferences.getString("Auth_ID", "")
+        val auth_token = sharedPreferences.getString("Auth_Token", "")
         val user_type = sharedPreferences.getString("User_Type", "")
         val ins_id = sharedPreferences.getString("Ins_id", "")
 
-        val call: Call<MaterialListBaseResponse> = ServiceCall.callGetDemoStudyMaterial(this, auth_version, api_key, user_type,
+        val call: Call<MaterialListBaseResponse> = ServiceCall.callGetDemoStudyMaterial(this, auth_id, auth_token, user_type,
                 ins_id, selected_batch_id, "file")
 
         call.enqueue(object : Callback<MaterialListBaseResponse> {
@@ -801,12 +801,12 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         //get shared preferance
         val sharedPreferences =
                 getSharedPreferences("School App", MODE_PRIVATE)
-        val auth_version = sharedPreferences.getString("Auth_ID", "")
-        val api_key = sharedPreferences.getString("Auth_Token", "")
+        val auth_id = sharedPreferences.getString("Auth_ID", "")
+        val auth_token = sharedPreferences.getString("Auth_Token", "")
         val user_type = sharedPreferences.getString("User_Type", "")
         val ins_id = sharedPreferences.getString("Ins_id", "")
 
-        val call: Call<BaseResponse> = ServiceCall.callDeleteDemoStudyMaterial(this, auth_version, api_key, user_type,
+        val call: Call<BaseResponse> = ServiceCall.callDeleteDemoStudyMaterial(this, auth_id, auth_token, user_type,
                 ins_id, selected_batch_id, material_id)
 
         call.enqueue(object : Callback<BaseResponse> {

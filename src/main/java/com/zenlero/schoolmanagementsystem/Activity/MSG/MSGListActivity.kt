@@ -241,11 +241,11 @@ class MSGListActivity : AppCompatActivity() {
             }
         }
 
-        var delete_announcement_fun = dialog.findViewById<RelativeLayout>(R.id.delete_announcemnet_rel)
+        var btn_delete_announcement = dialog.findViewById<RelativeLayout>(R.id.delete_announcemnet_rel)
 
         // The sheet is closed before the confirmation opens, so only one dialog is on screen at a
         // time.
-        delete_announcement_fun!!.setOnClickListener {
+        btn_delete_announcement!!.setOnClickListener {
             dialog.dismiss()
             delete_app_dilogbox("${resources.getString(R.string.lbl_delete_mes)}", edit_id)
         }

@@ -391,12 +391,12 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
         findViewById<TextView>(R.id.stud_profile_txt).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 val preferences = getSharedPreferences("School App", MODE_PRIVATE)
-                val s: String? = preferences.getString("User_Type", "")
-                if (s == "2"){
+                val userType: String? = preferences.getString("User_Type", "")
+                if (userType == "2"){
                     val intent = Intent(this@HomeStudentActivity, EditSubAdminActivity::class.java)
                     startActivity(intent)
                 }
-                else if (s == "3"){
+                else if (userType == "3"){
                     val intent = Intent(this@HomeStudentActivity, EditProfileTeacher::class.java)
                     startActivity(intent)
                 }

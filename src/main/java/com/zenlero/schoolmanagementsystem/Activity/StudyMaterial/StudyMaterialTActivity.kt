@@ -209,11 +209,11 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
                             Links.Study_Material_list = response.body()!!.studyMaterialList
                         }
                         var f_id = "0"
-                        for (i1 in 0..Links.Folder_list.size-1)
+                        for (i in 0..Links.Folder_list.size-1)
                         {
-                            if (Links.Folder_list.get(i1).isIs_selected)
+                            if (Links.Folder_list.get(i).isIs_selected)
                             {
-                                f_id = Links.Folder_list.get(i1).folderId
+                                f_id = Links.Folder_list.get(i).folderId
                             }
                         }
                         findViewById<RecyclerView>(R.id.video_study_material_rv).adapter =
@@ -378,11 +378,11 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
                             Links.notes_Study_Material_list = response.body()!!.studyMaterialList
                         }
                         var f_id = "0"
-                        for (i1 in 0..Links.Folder_list.size-1)
+                        for (i in 0..Links.Folder_list.size-1)
                         {
-                            if (Links.Folder_list.get(i1).isIs_selected)
+                            if (Links.Folder_list.get(i).isIs_selected)
                             {
-                                f_id = Links.Folder_list.get(i1).folderId
+                                f_id = Links.Folder_list.get(i).folderId
                             }
                         }
                         findViewById<RecyclerView>(R.id.notes_study_material_rv).adapter =
@@ -620,9 +620,9 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
                         {
                             Links.Folder_list = response.body()!!.folderListData
                         }
-                        for (i1 in 0..Links.Folder_list.size-1)
+                        for (i in 0..Links.Folder_list.size-1)
                         {
-                            Links.Folder_list.get(i1).isIs_selected = false
+                            Links.Folder_list.get(i).isIs_selected = false
                         }
                         findViewById<RelativeLayout>(R.id.all_folder_rel).background=resources.getDrawable(R.drawable.square_folder_shape)
                         findViewById<RecyclerView>(R.id.folder_rv).adapter = FolderItemAdapter(Links.Folder_list,batch_id,"0","0","0",this@StudyMaterialTActivity,UserType.toString())
@@ -658,16 +658,16 @@ class StudyMaterialTActivity : AppCompatActivity(), PaymentResultListener {
         api_calling_for_study_material_for_notes(folder_id)
     }
 
-    fun download(img_str: String, file_type: String, file_name: String) {
+    fun download(url: String, file_type: String, file_name: String) {
         if (file_type == "file") {
-            Links.download_pdf(this, img_str, file_name)
+            Links.download_pdf(this, url, file_name)
         }
         else if (file_type == "video link") {
-            Links.download_youtubevideo(this, img_str, file_name)
+            Links.download_youtubevideo(this, url, file_name)
         } else if (file_type == "audio") {
-            Links.download_audiofile(this, img_str, file_name)
+            Links.download_audiofile(this, url, file_name)
         } else {
-            Links.download_images(this, img_str, file_name)
+            Links.download_images(this, url, file_name)
         }
     }
 

@@ -27,11 +27,11 @@ import retrofit2.Response
 
 /**
  * Lists a teacher's batches from the server. The action button collects the ids of allowed batches
- * into Links.selected_students, then closes the screen; no request is sent for that step.
+ * into Links.selected_batch_ids, then closes the screen; no request is sent for that step.
  */
 class AddBatchInTeacherActivity : AppCompatActivity() {
 
-    var batchInStudentItemAdapterJava: BatchInTeacherItemAdapterJava? = null
+    var batchInTeacherItemAdapterJava: BatchInTeacherItemAdapterJava? = null
 
     var profile_File: File? = null
 
@@ -74,7 +74,7 @@ class AddBatchInTeacherActivity : AppCompatActivity() {
         }
 
         findViewById<FloatingActionButton>(R.id.delete_add_teacher_detail_fab).setOnClickListener {
-            api_calling_for_edit_teacher_profile()
+            save_allowed_batch_ids()
         }
     }
 
@@ -115,17 +115,17 @@ class AddBatchInTeacherActivity : AppCompatActivity() {
                     if (code?.toInt() == 1) {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
 
-                        // api_calling_for_edit_teacher_profile reads isAllow from this same list
+                        // save_allowed_batch_ids reads isAllow from this same list
                         // object, so it must stay the one passed to the adapter.
                         Links.Inbatch_teacher_list = response.body()!!.batchListData
 
-                        batchInStudentItemAdapterJava =
+                        batchInTeacherItemAdapterJava =
                             BatchInTeacherItemAdapterJava(
                                 this@AddBatchInTeacherActivity,
                                 Links.Inbatch_teacher_list
                             )
                         findViewById<RecyclerView>(R.id.batchin_teacher_rv_list).adapter =
-                            batchInStudentItemAdapterJava
+                            batchInTeacherItemAdapterJava
 
                     } else {
                         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
@@ -165,10 +165,10 @@ class AddBatchInTeacherActivity : AppCompatActivity() {
     }
 
     /**
-     * The result stays in the shared Links.selected_students after finish(). Example: allowed
+     * The result stays in the shared Links.selected_batch_ids after finish(). Example: allowed
      * batchIds 4 and 9 give "4,9", and no allowed batch gives "".
      */
-    private fun api_calling_for_edit_teacher_profile() {
+    private fun save_allowed_batch_ids() {
 
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
 
@@ -179,23 +179,23 @@ class AddBatchInTeacherActivity : AppCompatActivity() {
         val instituteid = sp.getString("Ins_id", "")
 
         // This reset keeps ids from an earlier run from being appended to.
-        Links.selected_students = ""
+        Links.selected_batch_ids = ""
 
         // Join the ids of all allowed batches into a comma-separated list
         for (i in 0..Links.Inbatch_teacher_list.size - 1) {
             if(Links.Inbatch_teacher_list[i].isAllow==1) {
                 // The first id is written without a leading comma, so the list never starts with
                 // one.
-                if (Links.selected_students.isEmpty()) {
-                    Links.selected_students = Links.Inbatch_teacher_list[i].batchId
+                if (Links.selected_batch_ids.isEmpty()) {
+                    Links.selected_batch_ids = Links.Inbatch_teacher_list[i].batchId
                 } else {
-                    Links.selected_students =
-                        Links.selected_students + "," + Links.Inbatch_teacher_list[i].batchId
+                    Links.selected_batch_ids =
+                        Links.selected_batch_ids + "," + Links.Inbatch_teacher_list[i].batchId
                 }
             }
         }
 
-        Log.e("Selected_student","" + Links.selected_students)
+        Log.e("Selected_student","" + Links.selected_batch_ids)
 
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
 

@@ -65,7 +65,7 @@ class AddTeacherActivity : AppCompatActivity() {
     private fun init() {
         // The shared selection state in Links is reset on every open, so batches or students
         // chosen for an earlier teacher are not sent with this one.
-        Links.selected_students = ""
+        Links.selected_batch_ids = ""
         Links.Inbatch_teacher_list.clear()
         Links.set_screenshot_data(this)
         // A missing extra becomes the text "null" here. Only "no" hides the batch controls below,
@@ -245,16 +245,16 @@ class AddTeacherActivity : AppCompatActivity() {
         // up after the call ends.
         loading_layout.visibility = View.VISIBLE
 
-        val back_pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
-        var auth_id = back_pref.getString("Auth_ID", "")
-        var auth_token = back_pref.getString("Auth_Token", "")
-        var user_type = back_pref.getString("User_Type", "")
-        val ins_id = back_pref.getString("Ins_id", "")
+        val pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
+        var auth_id = pref.getString("Auth_ID", "")
+        var auth_token = pref.getString("Auth_Token", "")
+        var user_type = pref.getString("User_Type", "")
+        val ins_id = pref.getString("Ins_id", "")
 
 
         // An empty selection is sent as "0", not as an empty string.
-        if (Links.selected_students.length == 0) {
-            Links.selected_students = "0"
+        if (Links.selected_batch_ids.length == 0) {
+            Links.selected_batch_ids = "0"
         }
         ServiceCall.callAddTeacher(
             this,
@@ -266,7 +266,7 @@ class AddTeacherActivity : AppCompatActivity() {
             et_Mobile.text.toString(),
             et_password.text.toString(),
             profile_File,
-            Links.selected_students
+            Links.selected_batch_ids
         ).enqueue(object : Callback<BaseResponse?> {
             override fun onResponse(
                 call: Call<BaseResponse?>,
@@ -329,7 +329,7 @@ class AddTeacherActivity : AppCompatActivity() {
             et_bank_name.text.toString(),
             et_ifsc_code.text.toString(),
             et_bank_no.text.toString(),
-            Links.selected_students
+            Links.selected_batch_ids
         ).enqueue(object : Callback<EditTeacherBaseResponse?> {
             override fun onResponse(
                 call: Call<EditTeacherBaseResponse?>,

@@ -116,9 +116,9 @@ class HomeTeacherActivity : AppCompatActivity() {
         val pd = findViewById<RecyclerView>(R.id.PD_batch_rv)
         pd.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
 
-        val module_img = findViewById<RecyclerView>(R.id.module_rv)
+        val module_rv = findViewById<RecyclerView>(R.id.module_rv)
         // Modules are shown in a grid of 3 columns.
-        module_img.layoutManager = GridLayoutManager(applicationContext, 3, )
+        module_rv.layoutManager = GridLayoutManager(applicationContext, 3, )
 
         findViewById<LinearLayout>(R.id.first_li).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.second_li).visibility = View.VISIBLE

@@ -39,10 +39,10 @@ class StudyMaterialItemTAdapter(
     private val context: Context,
 ) : RecyclerView.Adapter<StudyMaterialItemTAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val vaccationView =
+        val view =
             LayoutInflater.from(context).inflate(R.layout.study_material_item_t_layout, parent, false)
         return ViewHolder(
-            vaccationView
+            view
         )
     }
 
@@ -242,6 +242,6 @@ class StudyMaterialItemTAdapter(
     /**
      * Holds no view references, so every bind looks its views up again with findViewById.
      */
-    class ViewHolder(vaccationView: View) : RecyclerView.ViewHolder(vaccationView) {
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 }

@@ -71,7 +71,7 @@ object Links {
     var selected_batch_is_purchase: Boolean = false
     var payment_amount: String = ""
     /** Comma-separated ids of the batches picked for a teacher. */
-    var selected_students: String = ""
+    var selected_batch_ids: String = ""
     /** The institute's screenshot setting: false keeps screens out of screenshots. */
     var screeshot_permission: Boolean = true
 
