@@ -38,24 +38,24 @@ class AnnoucementListItemAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
 
-        (holder.itemView.findViewById<View>(R.id.announcement_title_txt) as TextView).text =
+        holder.itemView.findViewById<TextView>(R.id.announcement_title_txt).text =
             "" + arrayList[position].announcementTitle
-        (holder.itemView.findViewById<View>(R.id.announcement_desc_txt) as TextView).text =
+        holder.itemView.findViewById<TextView>(R.id.announcement_desc_txt).text =
             "" + arrayList[position].announcementDescription
 
         // Both branches set the visibility because rows are recycled.
         if (user_type == "4") {
-            (holder.itemView.findViewById<View>(R.id.edit_announcement_txt) as TextView).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.edit_announcement_txt).visibility = View.GONE
         } else {
-            (holder.itemView.findViewById<View>(R.id.edit_announcement_txt) as TextView).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.edit_announcement_txt).visibility = View.VISIBLE
         }
-        (holder.itemView.findViewById<View>(R.id.edit_announcement_txt) as TextView).setOnClickListener(object :
+        holder.itemView.findViewById<TextView>(R.id.edit_announcement_txt).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 // Editing happens only in the announcement screen, which owns the sheet. A missing
                 // field is passed as "" so the sheet never shows the text "null".
                 if (context is MSGListActivity) {
-                    (context as MSGListActivity).add_announcement_dialogbox(
+                    context.add_announcement_dialogbox(
                         true,
                         arrayList[position].announcementId ?: "",
                         arrayList[position].announcementTitle ?: "",

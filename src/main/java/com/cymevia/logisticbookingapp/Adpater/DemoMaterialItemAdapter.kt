@@ -80,13 +80,13 @@ open class DemoMaterialItemAdapter(
                     val file = "" + arrayList[position].studyMaterialFile
                     val name = "" + arrayList[position].studyMaterialName
                     if (arrayList[position].studyMaterialFileType == "file") {
-                        Links.download_pdf(context as Activity, file, name)
+                        Links.download_pdf(context, file, name)
                     } else if (arrayList[position].studyMaterialFileType == "video link") {
-                        Links.download_youtubevideo(context as Activity, file, name)
+                        Links.download_youtubevideo(context, file, name)
                     } else if (arrayList[position].studyMaterialFileType == "audio") {
-                        Links.download_audiofile(context as Activity, file, name)
+                        Links.download_audiofile(context, file, name)
                     } else {
-                        Links.download_images(context as Activity, file, name)
+                        Links.download_images(context, file, name)
                     }
                 }
             }
@@ -126,7 +126,7 @@ open class DemoMaterialItemAdapter(
             override fun onClick(v: View?) {
                 // Delete does nothing unless the adapter is hosted in the batch page.
                 if (context is ViewBatchActivity) {
-                    (context as ViewBatchActivity).api_calling_for_delete_study_material(
+                    context.api_calling_for_delete_study_material(
                         "" + arrayList[position].studyMaterialId
                     )
                 }

@@ -60,7 +60,7 @@ class FolderItemAdapter(
                 }
                 notifyDataSetChanged()
                 if (context is StudyMaterialTActivity) {
-                    (context as StudyMaterialTActivity).set_data_folder_wisa("" + arrayList[position].folderId)
+                    context.set_data_folder_wisa("" + arrayList[position].folderId)
                 }
             }
         })

@@ -45,9 +45,9 @@ class ModuleItemAdapter(
                 // Only the two screens that build this grid have a clicks(); any other host makes
                 // the tap do nothing.
                 if (context is HomeTeacherActivity) {
-                    (context as HomeTeacherActivity).clicks(arrayList[position].id.toInt() - 1)
+                    context.clicks(arrayList[position].id.toInt() - 1)
                 } else if (context is ViewBatchActivity) {
-                    (context as ViewBatchActivity).clicks(arrayList[position].id.toInt() - 1)
+                    context.clicks(arrayList[position].id.toInt() - 1)
                 }
             }
         })

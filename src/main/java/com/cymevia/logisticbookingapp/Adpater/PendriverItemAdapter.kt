@@ -60,15 +60,15 @@ class PendriverItemAdapter : RecyclerView.Adapter<PendriverItemAdapter.ViewHolde
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         Glide.with(context!!).load("" + arrayList!![position].bannerImage)
             .placeholder(context!!.resources.getDrawable(R.drawable.defaul_bg))
-            .into(holder.itemView.findViewById<View>(R.id.batch_class_img) as ImageView)
-        (holder.itemView.findViewById<View>(R.id.batch_class_txt) as TextView).text =
+            .into(holder.itemView.findViewById<ImageView>(R.id.batch_class_img))
+        holder.itemView.findViewById<TextView>(R.id.batch_class_txt).text =
             "" + arrayList!![position].batchName
-        (holder.itemView.findViewById<View>(R.id.free_paid_txt) as TextView).text =
+        holder.itemView.findViewById<TextView>(R.id.free_paid_txt).text =
             "" + arrayList!![position].batchType
 
-        (holder.itemView.findViewById<View>(R.id.btn_view_batch) as Button).text = "Edit Batch"
+        holder.itemView.findViewById<Button>(R.id.btn_view_batch).text = "Edit Batch"
 
-        (holder.itemView.findViewById<View>(R.id.btn_show_student) as Button).setOnClickListener(object :
+        holder.itemView.findViewById<Button>(R.id.btn_show_student).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 val intent = Intent(context, BatchStudentListActivity::class.java)
@@ -80,7 +80,7 @@ class PendriverItemAdapter : RecyclerView.Adapter<PendriverItemAdapter.ViewHolde
                 context!!.startActivity(intent)
             }
         })
-        (holder.itemView.findViewById<View>(R.id.btn_view_batch) as Button).setOnClickListener(object :
+        holder.itemView.findViewById<Button>(R.id.btn_view_batch).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 val intent = Intent(context, AddBatchClassActivity::class.java)
@@ -93,13 +93,13 @@ class PendriverItemAdapter : RecyclerView.Adapter<PendriverItemAdapter.ViewHolde
                 context!!.startActivity(intent)
             }
         })
-        (holder.itemView.findViewById<View>(R.id.batch_class_img) as ImageView).setOnClickListener(object :
+        holder.itemView.findViewById<ImageView>(R.id.batch_class_img).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 // Taps on the image only open it full size when the host is BatchClassActivity.
                 // Other hosts ignore them.
                 if (context is BatchClassActivity) {
-                    (context as BatchClassActivity?)!!.open_full_img(arrayList!![position].bannerImage)
+                    (context as BatchClassActivity).open_full_img(arrayList!![position].bannerImage)
                 }
             }
         })

@@ -43,17 +43,17 @@ class PerviousHWListItemAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
 
-        (holder.itemView.findViewById<View>(R.id.topic_name_txt) as TextView).text =
+        holder.itemView.findViewById<TextView>(R.id.topic_name_txt).text =
             "" + arrayList[position].khcHomeworkTitle
-        (holder.itemView.findViewById<View>(R.id.topic_desc_txt) as TextView).text =
+        holder.itemView.findViewById<TextView>(R.id.topic_desc_txt).text =
             "" + arrayList[position].khcDescription
 
         // Rows are never set back to VISIBLE, so this relies on user_type being the same for every
         // row.
         if (user_type == "4") {
-            (holder.itemView.findViewById<View>(R.id.delete_img) as TextView).visibility = View.GONE
+            holder.itemView.findViewById<TextView>(R.id.delete_img).visibility = View.GONE
         }
-        (holder.itemView.findViewById<View>(R.id.view_img) as TextView).setOnClickListener(object :
+        holder.itemView.findViewById<TextView>(R.id.view_img).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 if (user_type == "4") {
@@ -74,7 +74,7 @@ class PerviousHWListItemAdapter(
                 }
             }
         })
-        (holder.itemView.findViewById<View>(R.id.file_img) as TextView).setOnClickListener(object :
+        holder.itemView.findViewById<TextView>(R.id.file_img).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 // Only "file" opens the PDF viewer. Any other value, including null, is shown as a
@@ -98,7 +98,7 @@ class PerviousHWListItemAdapter(
             }
         })
 
-        (holder.itemView.findViewById<View>(R.id.delete_img) as TextView).setOnClickListener(object :
+        holder.itemView.findViewById<TextView>(R.id.delete_img).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
                 // With user_type "4" a tap does nothing, matching the hidden button.
@@ -107,8 +107,8 @@ class PerviousHWListItemAdapter(
                     // The confirmation dialog only opens when the host is HomeWorkListActivity. It
                     // receives the id from arrayList at this position.
                     if (context is HomeWorkListActivity) {
-                        (context as HomeWorkListActivity).delete_app_dilogbox(
-                            (context as HomeWorkListActivity).resources.getString(R.string.lbl_delete_mes),
+                        context.delete_app_dilogbox(
+                            context.resources.getString(R.string.lbl_delete_mes),
                             arrayList[position].khcHomewWorkId
                         )
                     }

@@ -9,7 +9,6 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.zenlero.schoolmanagementsystem.Model.Checked
 import com.zenlero.schoolmanagementsystem.Network.Webutlis.Links
 import com.zenlero.schoolmanagementsystem.Network.model.HomeworkSubmittedStudList.SubmittedDatum
 import com.zenlero.schoolmanagementsystem.R
@@ -44,7 +43,7 @@ class StundentHWItemAdapter(
 
         // The state is read from the shared list rather than from the view, so a recycled row
         // shows the box state of its own item.
-        val mchecked = Links.checked_status_list.get(position) as Checked
+        val mchecked = Links.checked_status_list.get(position)
         if (mchecked.isIs_checked){
             holder.itemView.findViewById<CheckBox>(R.id.checked_home_work).isChecked = true
         }else{
@@ -64,9 +63,9 @@ class StundentHWItemAdapter(
                             // When onClick runs, the CheckBox has already toggled itself, so
                             // isChecked is the new state to store.
                             if (holder.itemView.findViewById<CheckBox>(R.id.checked_home_work).isChecked){
-                                (Links.checked_status_list.get(i) as Checked).setIs_checked(true)
+                                Links.checked_status_list.get(i).setIs_checked(true)
                             }else{
-                                (Links.checked_status_list.get(i) as Checked).setIs_checked(false)
+                                Links.checked_status_list.get(i).setIs_checked(false)
                             }
                         }
 

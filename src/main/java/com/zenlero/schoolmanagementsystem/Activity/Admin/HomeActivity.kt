@@ -249,7 +249,7 @@ class HomeActivity : AppCompatActivity() {
 
     private fun check_version_code() {
         // get() blocks the calling thread until the remote version check finishes.
-        var newVersion = Links.VersionChecker().execute().get() as String?
+        var newVersion = Links.VersionChecker().execute().get()
         var pInfo =  packageManager.getPackageInfo(packageName, 0)
         var APP_VERSION = pInfo.versionName
         Log.e("Version"," "+ newVersion +" "+ APP_VERSION)

@@ -186,7 +186,7 @@ class HomeTotalActivity : AppCompatActivity() {
      * the local version is higher.
      */
     private fun check_version_code() {
-        val newVerson = Links.VersionChecker().execute().get() as String?
+        val newVerson = Links.VersionChecker().execute().get()
         val pinfo = this@HomeTotalActivity.packageManager.getPackageInfo(this@HomeTotalActivity.packageName, 0)
         val versionName: String? = pinfo.versionName
         Log.e("Version", " $newVerson $versionName")

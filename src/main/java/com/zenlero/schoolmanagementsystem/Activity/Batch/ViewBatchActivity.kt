@@ -1014,7 +1014,7 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
                                 resources.getString(R.string.daily_quiz),
                                 R.drawable.ic_quiz,
                                 R.drawable.shape2))
-                    } else if (module_id_split.get(i).toString().equals("5")) {
+                    } else if (module_id_split.get(i).equals("5")) {
                         Links.modules_list.add(Modules(5,
                                 resources.getString(R.string.home_work),
                                 R.drawable.ic_homework,

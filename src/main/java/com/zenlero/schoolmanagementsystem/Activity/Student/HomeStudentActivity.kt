@@ -156,7 +156,7 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
     }
 
     private fun only_for_78() {
-        batch_type_tab_layout = findViewById<View>(R.id.batch_type_tab_layout) as TabLayout
+        batch_type_tab_layout = findViewById(R.id.batch_type_tab_layout)
         findViewById<LinearLayout>(R.id.pendrive_li).visibility = View.GONE
         findViewById<LinearLayout>(R.id.rate_us_li).visibility = View.GONE
         findViewById<LinearLayout>(R.id.share_app_li).visibility = View.GONE

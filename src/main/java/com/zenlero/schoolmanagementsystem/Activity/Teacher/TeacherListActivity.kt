@@ -407,23 +407,23 @@ class TeacherListActivity : AppCompatActivity() {
             val module_ids = modules_id.split(",")
             if (module_ids.size - 1 >= 0) {
                 for (i in 0..module_ids.size - 1) {
-                    if (module_ids.get(i).toString().equals("1")) {
+                    if (module_ids.get(i).equals("1")) {
                         findViewById<CheckBox>(R.id.tests_txt).setChecked(true)
-                    }  else if (module_ids.get(i).toString().equals("2")) {
+                    }  else if (module_ids.get(i).equals("2")) {
                         findViewById<CheckBox>(R.id.study_material_txt).setChecked(true)
-                    }else if (module_ids.get(i).toString().equals("3")) {
+                    }else if (module_ids.get(i).equals("3")) {
                         findViewById<CheckBox>(R.id.live_class_txt).setChecked(true)
-                    } else if (module_ids.get(i).toString().equals("4")) {
+                    } else if (module_ids.get(i).equals("4")) {
                         findViewById<CheckBox>(R.id.daily_quiz_txt).setChecked(true)
-                    } else if (module_ids.get(i).toString().equals("5")) {
+                    } else if (module_ids.get(i).equals("5")) {
                         findViewById<CheckBox>(R.id.home_work_txt).setChecked(true)
-                    } else if (module_ids.get(i).toString().equals("6")) {
+                    } else if (module_ids.get(i).equals("6")) {
                         findViewById<CheckBox>(R.id.doubt_session_txt).setChecked(true)
-                    } else if (module_ids.get(i).toString().equals("7")) {
+                    } else if (module_ids.get(i).equals("7")) {
                         findViewById<CheckBox>(R.id.annoucement_txt).setChecked(true)
-                    } else if (module_ids.get(i).toString().equals("8")) {
+                    } else if (module_ids.get(i).equals("8")) {
                         findViewById<CheckBox>(R.id.book_txt).setChecked(true)
-                    } else if (module_ids.get(i).toString().equals("9")) {
+                    } else if (module_ids.get(i).equals("9")) {
                         findViewById<CheckBox>(R.id.gallery_txt).setChecked(true)
                     }
                 }

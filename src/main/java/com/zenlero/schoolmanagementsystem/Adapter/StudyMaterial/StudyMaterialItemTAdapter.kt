@@ -212,7 +212,7 @@ class StudyMaterialItemTAdapter(
                 // Delete does nothing unless the adapter is hosted in a StudyMaterialTActivity.
                 // The id must be non-null or the !! throws.
                 if (context is StudyMaterialTActivity) {
-                    (context as StudyMaterialTActivity).api_calling_for_delete_study_materil(
+                    context.api_calling_for_delete_study_materil(
                         arrayList[position].studyMaterialId!!
                     )
                 }
