@@ -59,8 +59,7 @@ class PDBatchItemAdapter (
 
             // A null bannerImage becomes the string "null" through concatenation, so Glide gets a
             // non-null model and shows the placeholder until the load ends.
-            val imgUri: String? = arrayList[position].bannerImage
-            Glide.with(context!!).load("" + imgUri).placeholder(context!!.resources.getDrawable(
+            Glide.with(context!!).load("" + arrayList[position].bannerImage).placeholder(context!!.resources.getDrawable(
                 R.drawable.defaul_bg
             )).into(
                 ( holder.itemView.findViewById<ImageView>(R.id.batch_class_img))
@@ -70,8 +69,7 @@ class PDBatchItemAdapter (
 
         if (context != null) {
 
-            val imgUri: String? =arrayList[position].bannerImage
-            Glide.with(context!!).load("" + imgUri).placeholder(context!!.resources.getDrawable(
+            Glide.with(context!!).load("" + arrayList[position].bannerImage).placeholder(context!!.resources.getDrawable(
                 R.drawable.defaul_bg
             )).into(
                 ( holder.itemView.findViewById<ImageView>(R.id.batch_class_img_78))

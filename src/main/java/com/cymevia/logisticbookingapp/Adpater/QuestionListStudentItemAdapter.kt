@@ -45,13 +45,11 @@ class QuestionListStudentItemAdapter(
             holder.itemView.correct_answer_txt.text = context.resources.getString(R.string.your_answer) + " " + arrayList[position].submittedAnswer
         }
 
-        val htmlNormal = arrayList[position].khcMainHtml
         // The image getter is tied to this TextView, so images referenced in the HTML load into
         // it.
-        holder.itemView.question_detail_txt.setHtml(htmlNormal, HtmlHttpImageGetter(holder.itemView.question_detail_txt))
+        holder.itemView.question_detail_txt.setHtml(arrayList[position].khcMainHtml, HtmlHttpImageGetter(holder.itemView.question_detail_txt))
 
-        val htmlNormal2 = arrayList[position].khcExplanationHtml
-        holder.itemView.explanation_detail_txt.setHtml(htmlNormal2, HtmlHttpImageGetter(holder.itemView.explanation_detail_txt))
+        holder.itemView.explanation_detail_txt.setHtml(arrayList[position].khcExplanationHtml, HtmlHttpImageGetter(holder.itemView.explanation_detail_txt))
 
         // View holders are reused, so all six options are first reset to the plain border and
         // header colour. Without this, a row could keep the highlight left by an earlier question.

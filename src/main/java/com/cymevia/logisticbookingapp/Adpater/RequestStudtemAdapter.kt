@@ -116,8 +116,7 @@ class RequestStudtemAdapter : RecyclerView.Adapter<RequestStudtemAdapter.ViewHol
         } else {
             // Matching is a case-insensitive substring test on name, then number, then email. For
             // example, "AB" matches the name "Kabir".
-            val temp_list: ArrayList<RequestStudList> = temp_all_data_List!!
-            for (d in temp_list) {
+            for (d in temp_all_data_List!!) {
                 // each entry is added at most once, even if several fields match
                 if (d.studentName.toString().toLowerCase().contains(text.toLowerCase())) temp.add(d)
                 else if (d.getmStudentNumber().toString().toLowerCase().contains(text.toLowerCase())) temp.add(d)

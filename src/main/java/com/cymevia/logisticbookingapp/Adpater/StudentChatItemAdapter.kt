@@ -130,10 +130,9 @@ class StudentChatItemAdapter : RecyclerView.Adapter<StudentChatItemAdapter.ViewH
             update_list(temp)
             notifyDataSetChanged()
         } else {
-            val temp_all_data_List = temp_all_data_List!!
             // The match is a case-insensitive substring test in the default locale. For example,
             // "98" matches a contact "9876543210", and "ra" matches the name "Ravi".
-            for (element in temp_all_data_List) {
+            for (element in temp_all_data_List!!) {
                 //match on contact number
                 if (element.studentContactNumber.toString().lowercase(Locale.getDefault()).contains(text.lowercase(
                         Locale.getDefault()))) {

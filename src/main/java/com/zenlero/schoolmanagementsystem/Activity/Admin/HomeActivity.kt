@@ -256,8 +256,7 @@ class HomeActivity : AppCompatActivity() {
         // Any difference from the installed versionName prompts, not only a newer remote version.
         // A null result or a finishing activity skips the dialog.
         if (newVersion!=null&&!APP_VERSION.equals(newVersion)&& !isFinishing) {
-            var ds = "Oops! Your application is in old version, Please update from play store"
-            update_app_dilogbox(ds)
+            update_app_dilogbox("Oops! Your application is in old version, Please update from play store")
         }
     }
 
@@ -699,15 +698,13 @@ class HomeActivity : AppCompatActivity() {
                             // from it.
                             Links.dashboard_batch_list = Links.batch_list
                             for(j in 0 until Links.dashboard_batch_list.size){
-                                var item = Links.dashboard_batch_list[j]
-                                item.is_selected = false
+                                Links.dashboard_batch_list[j].is_selected = false
                             }
                             // Exactly one dashboard batch starts selected: every flag is cleared
                             // first, then the first entry is set. An empty list leaves nothing
                             // selected.
                             if (Links.dashboard_batch_list.isNotEmpty()) {
-                                var item = Links.dashboard_batch_list[0]
-                                item.is_selected = true
+                                Links.dashboard_batch_list[0].is_selected = true
                             }
                         }
                         // Pen drive batches all start unselected, unlike the dashboard list, which
@@ -716,8 +713,7 @@ class HomeActivity : AppCompatActivity() {
                             Links.pendrive_batch_list = response.body()!!.mPenDriveBatchListData!!
                             Log.e("Size" , " "+Links.pendrive_batch_list.size)
                             for(j in 0 until Links.pendrive_batch_list.size){
-                                var item = Links.pendrive_batch_list[j]
-                                item.is_selected = false
+                                Links.pendrive_batch_list[j].is_selected = false
                             }
                         }
 

@@ -96,8 +96,7 @@ class HomeTotalActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val display = this@HomeTotalActivity.window
-        val decorView = display.decorView
+        val decorView = window.decorView
         // Assigning systemUiVisibility replaces all other UI flags, leaving only the light status
         // bar flag, which draws dark status icons.
         val uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -107,7 +106,7 @@ class HomeTotalActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         // FLAG_SECURE stops screenshots and screen recording and blanks the screen in the
         // recent-apps view. It is set before the content view is attached.
-        display.setFlags(
+        window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE
         )
         // Every findViewById in the calls below depends on this layout, so this must come before
@@ -159,20 +158,16 @@ class HomeTotalActivity : AppCompatActivity() {
             }
         })
 
-        val li = findViewById<LinearLayout>(R.id.batch_class_li)
         // This entry is always hidden here, although click_fun still gives it a listener.
-        li.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.batch_class_li).visibility = View.GONE
 
         val pref: SharedPreferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
         // A user type of "4" hides the slider, students and faculty entries. A missing key reads
         // as "", which matches nothing, so every entry stays visible.
         if (pref.getString("User_Type","")=="4"){
-            val li = findViewById<LinearLayout>(R.id.silder_img_video_li)
-            li.visibility = View.GONE
-            val li2 = findViewById<LinearLayout>(R.id.your_students_li)
-            li2.visibility = View.GONE
-            val li3 = findViewById<LinearLayout>(R.id.your_faculty_li)
-            li3.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.silder_img_video_li).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.your_students_li).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.your_faculty_li).visibility = View.GONE
         }
 
 
@@ -237,7 +232,6 @@ class HomeTotalActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.whatspp_img).setOnClickListener {
 
             try {
-                val packageManager = this@HomeTotalActivity.packageManager
                 val i = Intent(Intent.ACTION_VIEW)
                 try {
                     // URL-encodes the message text as UTF-8 before it is appended as the text

@@ -852,7 +852,6 @@ class AddBatchClassActivity : AppCompatActivity() {
     //bind the path
     private fun getRealPathFromURI(contentUri: Uri): String {
         var path: String? = null
-        val contentResolver = contentResolver
         val cursor = contentResolver.query(contentUri, null, null, null, null)
         // Without a cursor, for example for a file URI, the URI's own path is used instead of the
         // media store column.

@@ -114,11 +114,10 @@ class BatchClassTActivity : AppCompatActivity(), PaymentResultListener {
             module_id
         }
 
-        val temp_livedata = ServiceCall.callGetBatchList2(
+        ServiceCall.callGetBatchList2(
             this@BatchClassTActivity,
             Auth_ID, Auth_Token, User_Type, Ins_id, request_module_id
-        )
-        temp_livedata.enqueue(object : Callback<BatchListBaseResponse?> {
+        ).enqueue(object : Callback<BatchListBaseResponse?> {
             override fun onResponse(
                 call: Call<BatchListBaseResponse?>,
                 response: Response<BatchListBaseResponse?>

@@ -114,9 +114,6 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         findViewById<RecyclerView>(R.id.batch_module_rv).layoutManager = GridLayoutManager(
                 applicationContext, 3
         )
-        val sharedPreferences =
-            getSharedPreferences("School App", MODE_PRIVATE)
-        val user_type = sharedPreferences.getString("User_Type", "")
 
         setupViewPager()
         api_calling_for_study_material_list()

@@ -62,8 +62,7 @@ class MSGListActivity : AppCompatActivity() {
         // When User_Type is "4", the add button is hidden. Its click listener is still attached in
         // click_fun, but a GONE view receives no taps.
         if (utype == "4") {
-            val faa = findViewById<FloatingActionButton>(R.id.msg_detail_fab)
-            faa.setVisibility(View.GONE);
+            findViewById<FloatingActionButton>(R.id.msg_detail_fab).setVisibility(View.GONE);
 
         }
 
@@ -432,7 +431,7 @@ class MSGListActivity : AppCompatActivity() {
     fun delete_app_dilogbox(error: String?, edit_id: String) {
         // isCancellable(false) means the user must pick a button. Cancel does nothing, and only
         // the positive button sends the delete request for edit_id.
-        val dialogBuilder = FancyAlertDialog.Builder(this)
+        FancyAlertDialog.Builder(this)
             .setTitle(resources.getString(R.string.app_name))
             .setMessage(error)
             .setPositiveBtnText("${resources.getString(R.string.okay)}")

@@ -551,8 +551,7 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
                         val adapter = WalkAdapter()
                         findViewById<ViewPager>(R.id.viewpager).setAdapter(adapter)
 
-                        val defaultDotsIndicator =  findViewById<DotsIndicator>(R.id.dots)
-                        defaultDotsIndicator.setViewPager(findViewById<ViewPager>(R.id.viewpager))
+                        findViewById<DotsIndicator>(R.id.dots).setViewPager(findViewById<ViewPager>(R.id.viewpager))
 
                         store_data(response.body()!!.getmPermissionData())
                         auto_swipe_banner()
@@ -619,8 +618,7 @@ class HomeStudentActivity : AppCompatActivity() , PaymentResultListener{
                         if (response.body()!!.getmPenDriveBatchListData() != null){
                             Links.pendrive_batch_list = response.body()!!.getmPenDriveBatchListData()
                             Log.e("Size"," "+Links.pendrive_batch_list.size)
-                            val size = Links.pendrive_batch_list.size - 1
-                            for (i in 0..size){
+                            for (i in 0..Links.pendrive_batch_list.size - 1){
                                 Links.pendrive_batch_list.get(i).setIs_selected(false)
                             }
                         }

@@ -172,12 +172,6 @@ class AddBatchInTeacherActivity : AppCompatActivity() {
 
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
 
-        val sp = getSharedPreferences("School App", Context.MODE_PRIVATE)
-        val authid = sp.getString("Auth_ID", "")
-        val authtoken = sp.getString("Auth_Token", "")
-        val usertype = sp.getString("User_Type", "")
-        val instituteid = sp.getString("Ins_id", "")
-
         // This reset keeps ids from an earlier run from being appended to.
         Links.selected_batch_ids = ""
 
