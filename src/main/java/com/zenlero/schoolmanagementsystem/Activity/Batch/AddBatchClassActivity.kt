@@ -298,7 +298,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                 // User type "4" gets a read-only view: inputs are disabled and submit and delete
                 // are hidden. This has to come after the edit setup above, which makes delete
                 // visible first.
-                if (getSharedPreferences("School App", 0).getString(
+                if (getSharedPreferences("School App", MODE_PRIVATE).getString(
                         "User_Type", ""
                     ).equals("4")
                 ) {
@@ -377,7 +377,7 @@ class AddBatchClassActivity : AppCompatActivity() {
                     findViewById<Spinner>(R.id.select_batch_type_sp).setSelection(1)
                 }
 
-                if (getSharedPreferences("School App", 0).getString(
+                if (getSharedPreferences("School App", MODE_PRIVATE).getString(
                         "User_Type", ""
                     ).equals("4")
                 ) {
@@ -576,7 +576,7 @@ class AddBatchClassActivity : AppCompatActivity() {
 
     private fun api_calling_for_add_batch() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        var shared = getSharedPreferences("School App", 0)
+        var shared = getSharedPreferences("School App", MODE_PRIVATE)
         var auth_id = shared.getString("Auth_ID", "")
         var auth_token = shared.getString("Auth_Token", "")
         var user_type = shared.getString("User_Type", "")
@@ -654,7 +654,7 @@ class AddBatchClassActivity : AppCompatActivity() {
 
     private fun api_calling_for_edit_batch() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        var shared = getSharedPreferences("School App", 0)
+        var shared = getSharedPreferences("School App", MODE_PRIVATE)
         var auth_id = shared.getString("Auth_ID", "")
         var auth_token = shared.getString("Auth_Token", "")
         var user_type = shared.getString("User_Type", "")
@@ -727,7 +727,7 @@ class AddBatchClassActivity : AppCompatActivity() {
 
     private fun api_calling_for_delete_batch() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        var shared = getSharedPreferences("School App", 0)
+        var shared = getSharedPreferences("School App", MODE_PRIVATE)
         var auth_id = shared.getString("Auth_ID", "")
         var auth_token = shared.getString("Auth_Token", "")
         var user_type = shared.getString("User_Type", "")

@@ -30,7 +30,7 @@ class StudentChatGActivity : AppCompatActivity() {
     }
 
     private fun api_calling_for_batch_student_list() {
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         ServiceCall.callGetBatchStudentList(
             this, sharedPref.getString("Auth_ID", ""), sharedPref.getString("Auth_Token", ""),
             sharedPref.getString("User_Type", ""), sharedPref.getString("Ins_id", ""), Links.selected_batch_id

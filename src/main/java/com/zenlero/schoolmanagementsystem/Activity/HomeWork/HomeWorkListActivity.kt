@@ -38,7 +38,7 @@ class HomeWorkListActivity : AppCompatActivity() {
     }
 
     private fun api_calling_for_home_work_list() {
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         ServiceCall.callGetHomeWorkList(
             this, sharedPref.getString("Auth_ID", ""), sharedPref.getString("Auth_Token", ""),
             sharedPref.getString("User_Type", ""), sharedPref.getString("Ins_id", ""), Links.selected_batch_id
@@ -87,7 +87,7 @@ class HomeWorkListActivity : AppCompatActivity() {
 
     /** Deletes the homework, then reloads both lists. */
     private fun api_calling_for_delete_home_work(id: String?) {
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         ServiceCall.callDeleteHomeWork(
             this, sharedPref.getString("Auth_ID", ""), sharedPref.getString("Auth_Token", ""),
             sharedPref.getString("User_Type", ""), sharedPref.getString("Ins_id", ""), id

@@ -32,7 +32,7 @@ class StudentListHWActivity : AppCompatActivity() {
     }
 
     private fun api_calling_for_submitted_list() {
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         ServiceCall.callGetHomeworkSubmittedStudList(
             this, sharedPref.getString("Auth_ID", ""), sharedPref.getString("Auth_Token", ""),
             sharedPref.getString("User_Type", ""), sharedPref.getString("Ins_id", ""), intent.getStringExtra("Home_id")

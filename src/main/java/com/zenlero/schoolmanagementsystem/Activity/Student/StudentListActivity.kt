@@ -46,7 +46,7 @@ open class StudentListActivity : AppCompatActivity() {
     }
 
     private fun api_calling_for_student_list() {
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         ServiceCall.callGetStudentList(
             this, sharedPref.getString("Auth_ID", ""), sharedPref.getString("Auth_Token", ""),
             sharedPref.getString("User_Type", ""), sharedPref.getString("Ins_id", "")

@@ -207,7 +207,7 @@ class TeacherListActivity : AppCompatActivity() {
      */
     private fun api_calling_for_teacher_list() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         val Auth_ID = sharedPref.getString("Auth_ID", "")
         val Auth_Token = sharedPref.getString("Auth_Token", "")
         val User_Type = sharedPref.getString("User_Type", "")
@@ -287,7 +287,7 @@ class TeacherListActivity : AppCompatActivity() {
      */
     private fun api_calling_for_add_teacher_module() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        val sharedPref = getSharedPreferences("School App", 0)
+        val sharedPref = getSharedPreferences("School App", MODE_PRIVATE)
         val Auth_ID = sharedPref.getString("Auth_ID", "")
         val Auth_Token = sharedPref.getString("Auth_Token", "")
         val User_Type = sharedPref.getString("User_Type", "")
